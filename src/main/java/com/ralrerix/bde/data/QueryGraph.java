@@ -1,0 +1,8 @@
+package com.ralrerix.bde.data;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class QueryGraph {
+
+}

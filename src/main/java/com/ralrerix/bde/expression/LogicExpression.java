@@ -1,0 +1,9 @@
+package com.ralrerix.bde.expression;
+
+/**
+ * Marker for filters built from logical operators.
+ */
+public interface LogicExpression extends Filter
+{
+
+}

@@ -1,0 +1,141 @@
+package com.ralrerix.bde.expression;
+
+import com.ralrerix.bde.exception.DataModelException;
+import com.ralrerix.bde.exception.TypeMismatchException;
+import com.ralrerix.bde.io.ElementTag;
+import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.schema.Schema;
+
+import java.math.BigDecimal;
+
+import javax.annotation.Nullable;
+
+/**
+ * Is used to calculate geometric mean for column data, which multiply all
+ * values in this column, then compute N square root with N is count of values.
+ * The equation is as follow: pow(X1*X2...Xn, 1.0/N).
+ * 
+ *
+ */
+@ElementTag(tag = "stdev")
+public class StDev extends NumberAggregateFunction {
+
+	public StDev(ColumnExpression param) throws DataModelException {
+		initialize(param);
+	}
+
+	@Override
+	public String getFunctionName() {
+		return "STDEV";
+	}
+
+	private Object initAggregation; // Object initAggregation in the aggregate
+									// process. Which is Double(1.0)
+	private long count;
+
+	@Override
+	public Class<?> getType() throws TypeMismatchException {
+		return Double.class;
+	}
+
+	@Override
+	public Object initAggregation() throws DataModelException {
+		// count is instance state reset here, so one instance cannot run two aggregations at the
+		// same time.
+		count = 0;
+		return initAggregation;
+	}
+
+	/**
+	 * @param o
+	 * @param aggregation
+	 * @return new value of aggregation
+	 */
+	@Override
+	public Object update(Integer o, Object aggregation) throws DataModelException {
+		// Null values are skipped and do not raise count.
+		if (o != null) {
+			count++;
+			// The starting value is the Double 1.0, so this Integer cast throws ClassCastException
+			// on the first value.
+			return o * (Integer) aggregation;
+		}
+		return aggregation;
+	}
+
+	/**
+	 * @param o
+	 * @param aggregation
+	 * @return new value of aggregation
+	 */
+	@Override
+	public Object update(Long o, Object aggregation) throws DataModelException {
+		if (o != null) {
+			count++;
+			return o * (Long) aggregation;
+		}
+		return aggregation;
+	}
+
+	/**
+	 * @param o
+	 * @param aggregation
+	 * @return new value of aggregation
+	 */
+	@Override
+	public Object update(Double o, Object aggregation) throws DataModelException {
+		if (o != null) {
+			count++;
+			return o * (Double) aggregation;
+		}
+		return aggregation;
+	}
+
+	/**
+	 * @param o
+	 * @param aggregation
+	 * @return new value of aggregation
+	 */
+	@Override
+	public Object update(Float o, Object aggregation) throws DataModelException {
+		if (o != null) {
+			count++;
+			return o * (Float) aggregation;
+		}
+		return aggregation;
+	}
+
+	@Override
+	protected void initialize(Expression... params) throws DataModelException {
+		super.initialize(params);
+		// Seeds the running product with 1.0, the multiplicative identity.
+		initAggregation = 1.0;
+	}
+
+	protected StDev() {
+		super();
+	}
+
+	@Override
+	public Object aggregate(Object aggregation) throws DataModelException {
+		// Returns the count-th root of the running product; for example values 2 and 8 give
+		// 16^(1/2) = 4.0. With count 0 the exponent is infinite.
+		return Math.pow((Double) aggregation, 1.0 / count);
+	}
+
+	@Override
+	public Object aggregateOnAggregatedColumn(Object o, int lenOfList) throws DataModelException {
+		// The count-th root cannot be rebuilt from an already aggregated value.
+		throw new DataModelException("The method should not be used");
+	}
+
+	@Override
+	public PhysicalExpression createPhysicalExpression(Schema schema) {
+		return null;
+	}
+
+	@Override
+	protected Object update(BigDecimal o, @Nullable Object aggregation) throws DataModelException {
+		return null;
+	}
+}

@@ -1,0 +1,70 @@
+package com.ralrerix.bde.expression.datetime;
+
+import com.ralrerix.bde.exception.DataModelException;
+import com.ralrerix.bde.exception.ParseFunctionException;
+import com.ralrerix.bde.expression.AbstractFunction;
+import com.ralrerix.bde.expression.Expression;
+import com.ralrerix.bde.io.ElementTag;
+import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.schema.Schema;
+import com.ralrerix.bde.type.DateTime;
+
+import java.util.List;
+
+/**
+ * Function to extract DAYOFMONTH from DateTime expression. Parameter is DateTime
+ */
+@ElementTag(tag = "dayOfMonth")
+public class DayOfMonth extends AbstractFunction {
+    //to identify this function in the parser
+	private static final String FUNCTION_NAME = "DAYOFMONTH";
+
+    public DayOfMonth(final Expression ... params) throws DataModelException  {
+        initialize(params);
+    }
+
+    @Override
+    public Class<?> getType() {
+    	// Always reports Integer, since only the day number is returned.
+    	return Integer.class;
+    }
+
+    @Override
+    protected Object evaluate(final List<?> operands) throws DataModelException {
+        // The operand is cast to DateTime, so a value of another class fails here with
+        // ClassCastException.
+        DateTime datetime = (DateTime) operands.get(0);
+        // A null input yields a null result rather than an error.
+        if (datetime == null)
+            return null;
+        return datetime.dayOfMonth();
+    }
+
+	@Override
+	public String getFunctionName() {
+		return FUNCTION_NAME;
+	}
+
+    /**
+     * This constructor exists to support de-serialization
+     */
+    protected DayOfMonth() {
+
+    }
+    
+    @Override
+    protected void initialize(final Expression ... params) throws DataModelException {
+        // Checked before super.initialize so a wrong arity fails with a parse error before any
+        // state is set.
+        if (params.length != 1) {
+            throw new ParseFunctionException("'DayOfMonth' expression are supposed to have 1 parameters");
+        }
+        super.initialize(params);
+
+    }
+    
+	@Override
+	public PhysicalExpression createPhysicalExpression(final Schema schema) {
+		return null;
+	}
+}

@@ -1,0 +1,71 @@
+package com.ralrerix.bde.expression.datetime;
+
+import com.ralrerix.bde.exception.DataModelException;
+import com.ralrerix.bde.exception.ParseFunctionException;
+import com.ralrerix.bde.expression.AbstractFunction;
+import com.ralrerix.bde.expression.Expression;
+import com.ralrerix.bde.io.ElementTag;
+import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.schema.Schema;
+import com.ralrerix.bde.type.DateTime;
+
+import java.util.List;
+
+/**
+ * Maps the "quarter" element tag to this function; evaluate returns whatever DateTime.quarter()
+ * yields, boxed as the Integer that getType reports.
+ */
+@ElementTag(tag = "quarter")
+public class Quarter extends AbstractFunction
+{
+    private static final String FUNCTION_NAME = "QUARTER";
+
+    public Quarter(Expression... params) throws DataModelException
+    {
+        initialize(params);
+    }
+
+    @Override
+    public Class<?> getType()
+    {
+        return Integer.class;
+    }
+
+    @Override
+    protected Object evaluate(List<?> arguments) throws DataModelException
+    {
+        // A null argument yields a null result instead of a failure, so missing dates propagate as
+        // null; any other non-DateTime value fails the cast.
+        DateTime time = (DateTime)arguments.get(0);
+		if (time == null)
+			return null;
+		return time.quarter();
+    }
+
+    @Override
+    public String getFunctionName()
+    {
+        return FUNCTION_NAME;
+    }
+
+    protected Quarter()
+    {
+    }
+
+    @Override
+    protected void initialize(Expression ... params) throws DataModelException
+    {
+        // Exactly one argument is accepted; the check runs before super.initialize so a wrong
+        // count never reaches the base class.
+        if (params.length != 1)
+            throw new ParseFunctionException("'Quarter' expression are supposed to have 1 parameters");
+        super.initialize(params);
+    }
+
+    @Override
+    public PhysicalExpression createPhysicalExpression(Schema schema)
+    {
+        // No physical form is built here; callers receive null for this function.
+        return null;
+    }
+}

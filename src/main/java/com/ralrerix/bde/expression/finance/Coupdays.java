@@ -1,0 +1,104 @@
+package com.ralrerix.bde.expression.finance;
+
+import com.ralrerix.bde.exception.DataModelException;
+import com.ralrerix.bde.exception.ParseFunctionException;
+import com.ralrerix.bde.expression.AbstractFunction;
+import com.ralrerix.bde.expression.Expression;
+import com.ralrerix.bde.io.ElementTag;
+import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.schema.Schema;
+import com.ralrerix.bde.type.DateTime;
+import com.ralrerix.bde.type.TypeConverter;
+import com.ralrerix.bde.type.TypeConverterFactory;
+
+import java.util.List;
+
+/**
+ * <p>
+ * COUPDAYS(settlement, maturity, frequency, [basis])
+ * </p>
+ * <p>
+ * Description:<br />
+ * Returns the number of days in the coupon period that contains the settlement
+ * date.
+ * </p>
+ */
+@ElementTag(tag = "coupdays")
+public class Coupdays extends AbstractFunction {
+
+    /**
+     * Argument positions follow COUPDAYS(settlement, maturity, frequency, [basis]).
+     */
+    private static final String FUNCTION_NAME = "COUPDAYS";
+    private static final int SETTLEMENT_IDX = 0;
+    private static final int MATURITY_IDX = 1;
+    private static final int FREQUENCY_IDX = 2;
+    private static final int BASIS_IDX = 3;
+
+    private TypeConverter frequencyParamConverter;
+    private TypeConverter basisParamConverter;
+
+    public Coupdays(Expression... params) throws DataModelException {
+        initialize(params);
+    }
+
+    @Override
+    public Class<?> getType() {
+        // The declared type is Double, unlike Coupdaybs and Coupdaysnc, because
+        // FinancialUtils.COUPDAYS yields a double here.
+        return Double.class;
+    }
+
+    @Override
+    protected Object evaluate(final List<?> os) throws DataModelException {
+        DateTime settlement = (DateTime) os.get(SETTLEMENT_IDX);
+        DateTime maturity = (DateTime) os.get(MATURITY_IDX);
+        Double frequency = (Double) frequencyParamConverter.convert(os.get(FREQUENCY_IDX));
+        Double basis = (Double) basisParamConverter.convert(os.get(BASIS_IDX));
+
+        // Null dates or a null frequency give null, while a null basis defaults to 0.
+        if (settlement == null || maturity == null || frequency == null) return null;
+
+        // Both frequency and basis are truncated toward zero by intValue before the call.
+        double result = FinancialUtils.COUPDAYS(settlement.getJodaDateTime(), maturity.getJodaDateTime(), frequency.intValue(), basis == null ? 0 : basis.intValue());
+        // A double that fails isResultValid is turned into null instead of being returned.
+        if (FinancialUtils.isResultValid(result)) {
+            return result;
+        } else {
+            return null;
+        }
+
+    }
+
+    @Override
+    public String getFunctionName() {
+        return FUNCTION_NAME;
+    }
+
+    protected Coupdays() {
+    };
+
+    @Override
+    protected void initialize(final Expression... params) throws DataModelException {
+        // Four expressions are always required, and basis may evaluate to null.
+        if (params.length != 4)
+            throw new ParseFunctionException("'Coupdays' expression are supposed to have 4 parameters");
+        super.initialize(params);
+
+        // Throws when checkParams reports the argument at that index is not a date.
+        if (FinancialUtils.checkParams(SETTLEMENT_IDX, params))
+            throw new ParseFunctionException("'Coupdays' expression's first parameter can only be DateTime or Date");
+        if (FinancialUtils.checkParams(MATURITY_IDX, params))
+            throw new ParseFunctionException("'Coupdays' expression's second parameter can only be DateTime or Date");
+
+        // Converters are resolved once here so that evaluate only converts values.
+        frequencyParamConverter = TypeConverterFactory.castToDouble(params[FREQUENCY_IDX].getType());
+        basisParamConverter = TypeConverterFactory.castToDouble(params[BASIS_IDX].getType());
+    }
+
+    @Override
+    public PhysicalExpression createPhysicalExpression(final Schema schema) {
+        return null;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.ralrerix.bde.physical.expression;
+
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.ralrerix.bde.expression.ExpressionContext;
+
+import javax.annotation.concurrent.Immutable;
+
+/**
+ * The "classType" property names the subtype in JSON; each name below must stay unique and stable,
+ * or stored expressions stop deserialising.
+ */
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "classType")
+@JsonSubTypes({
+        @JsonSubTypes.Type(value = PhysicalIntConstant.class, name = "intConstant"),
+        @JsonSubTypes.Type(value = PhysicalLongConstant.class, name = "longConstant"),
+        @JsonSubTypes.Type(value = PhysicalDoubleConstant.class, name = "doubleConstant"),
+        @JsonSubTypes.Type(value = PhysicalFloatConstant.class, name = "floatConstant"),
+        @JsonSubTypes.Type(value = PhysicalStringConstant.class, name = "stringConstant"),
+        @JsonSubTypes.Type(value = PhysicalBooleanConstant.class, name = "booleanConstant"),
+
+        @JsonSubTypes.Type(value = PhysicalColumnExpression.class, name = "column"),
+
+        @JsonSubTypes.Type(value = PhysicalEqual.class, name = "=="),
+        @JsonSubTypes.Type(value = PhysicalNotEqual.class, name = "!="),
+        @JsonSubTypes.Type(value = PhysicalAdd.class, name = "+"),
+        @JsonSubTypes.Type(value = PhysicalSubtract.class, name = "-"),
+        @JsonSubTypes.Type(value = PhysicalMultiply.class, name = "*"),
+        @JsonSubTypes.Type(value = PhysicalDivide.class, name = "/"),
+        @JsonSubTypes.Type(value = PhysicalLess.class, name = "<"),
+        @JsonSubTypes.Type(value = PhysicalGreater.class, name = ">"),
+        @JsonSubTypes.Type(value = PhysicalLessEqual.class, name = "<="),
+        @JsonSubTypes.Type(value = PhysicalGreaterEqual.class, name = ">="),
+        @JsonSubTypes.Type(value = PhysicalAnd.class, name = "&&"),
+        @JsonSubTypes.Type(value = PhysicalOR.class, name = "||"),
+        @JsonSubTypes.Type(value = PhysicalMod.class, name = "%"),
+        @JsonSubTypes.Type(value = PhysicalIsNull.class, name = "isnull"),
+        @JsonSubTypes.Type(value = PhysicalIsNotNull.class, name = "isnotnull"),
+        @JsonSubTypes.Type(value = PhysicalNot.class, name = "not"),
+        @JsonSubTypes.Type(value = PhysicalMinus.class, name = "minus"),
+        @JsonSubTypes.Type(value = PhysicalCast.class, name = "cast"),
+
+        @JsonSubTypes.Type(value = PhysicalCeil.class, name = "ceil"),
+        @JsonSubTypes.Type(value = PhysicalReverse.class, name = "reverse"),
+        @JsonSubTypes.Type(value = PhysicalStringSplit.class, name = "split"),
+})
+@Immutable
+public interface PhysicalExpression {
+
+    // May return null; filters treat a null operand as yielding null.
+    public Object evaluate(ExpressionContext context);
+    public Class<?> getType();
+}

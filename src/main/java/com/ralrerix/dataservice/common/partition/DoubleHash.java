@@ -1,0 +1,14 @@
+package com.ralrerix.dataservice.common.partition;
+
+public class DoubleHash extends Hashable {
+
+	@Override
+	public int hash(Object o) {
+		return o == null ? 0 : o.hashCode();
+	}
+
+	@Override
+	public boolean checkType(Class<?> t) {
+		return t.equals(double.class) || t.equals(Double.class);
+	}
+}
