@@ -1,0 +1,28 @@
+package com.ralrerix.lightning;
+
+import com.ralrerix.lightning.context.HgosContextFactory;
+import com.ralrerix.lightning.context.SparkDriver;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+public class LightningServerTest {
+
+    @Test
+    public void startGivesWorkingContextAndStopEndsIt() throws Exception {
+        LightningServer server = new LightningServer();
+        server.start();
+        try {
+            assertTrue(SparkDriver.isStarted);
+            assertEquals(3L, HgosContextFactory.getContext().sql().sql("SELECT 1 + 2").first().getInt(0));
+            assertEquals("lightning", HgosContextFactory.getContext().spark().appName());
+        } finally {
+            server.stop();
+        }
+        assertFalse(SparkDriver.isStarted);
+        assertTrue(HgosContextFactory.getContext().spark().isStopped());
+    }
+}
