@@ -1965,7 +1965,7 @@ public final class ExecutionCommandPro {
       "ssionID\030\002 \002(\0132\n.SessionID\022\022\n\nqueryProto\030\003" +
       " \001(\014\022\024\n\tnodeCount\030\004 \001(\005:\0010\022\033\n\023inputSplit",
       "ClassName\030\005 \002(\t\022\023\n\013inputSplits\030\006 \003(\014\022\025\n\rc" +
-      "onfiguration\030\007 \001(\014B\037\n\035com.ralrerix.b" +
+      "onfiguration\030\007 \001(\014B\032\n\030com.ralrerix.b" +
       "de.command"
     };
     // The assigner fills the static descriptors in declaration order. Command is message type 0

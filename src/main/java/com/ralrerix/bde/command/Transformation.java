@@ -2719,7 +2719,7 @@ public final class Transformation {
       "\020\t\022\n\n\006BINARY\020\013\022\016\n\nBIGDECIMAL\020\036\022\024\n\007INVALI" +
       "D\020\377\377\377\377\377\377\377\377\377\001\022\017\n\013UTF8_STRING\020!\022\014\n\010LONGLON" +
       "G\020\"\"\'\n\014PreviewTable\022\027\n\017PreviewMSITable\030" +
-      "\001 \002(\014B\037\n\035com.ralrerix.bde.command"
+      "\001 \002(\014B\032\n\030com.ralrerix.bde.command"
     };
     // The assigner runs once, when the file descriptor is built. It fills the static descriptor
     // and accessor-table fields that every getDescriptor and internalGetFieldAccessorTable call

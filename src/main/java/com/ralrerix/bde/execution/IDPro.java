@@ -3789,7 +3789,7 @@ public final class IDPro {
             +
             ".CoordinatorID\022\027\n\006nodeID\030\003 \002(\0132\007.NodeIDB"
             +
-            "!\n\037com.ralrerix.bde.execution"
+            "\034\n\032com.ralrerix.bde.execution"
     };
     // Runs once the descriptor is built. It fills the static descriptor and accessor-table fields
     // the message classes read, so no message class may touch them before this static block has

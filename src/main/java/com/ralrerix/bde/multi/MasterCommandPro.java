@@ -2530,7 +2530,7 @@ public final class MasterCommandPro {
       "deTaskID\022\022\n\nqueryProto\030\002 \001(\014\022\024\n\tnodeCoun",
       "t\030\003 \001(\005:\0010\022\033\n\023inputSplitClassName\030\004 \002(\t\022" +
       "\023\n\013inputSplits\030\005 \003(\014\022\025\n\rconfiguration\030\006 " +
-      "\001(\014B\035\n\033com.ralrerix.bde.multi"
+      "\001(\014B\030\n\026com.ralrerix.bde.multi"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
       new Descriptors.FileDescriptor.InternalDescriptorAssigner() {

@@ -2462,7 +2462,7 @@ public final class MessageBetweenMasterSlavePro
                                 "\tHEARTBEAT\020\003\"v\n\tHeartBeat\022\027\n\006nodeId\030\001 \002(\013" +
                                 "2\007.NodeID\022\034\n\024channelConnectedTime\030\002 \002(\003\022\037" +
                                 "\n\nnodeStatus\030\003 \001(\0132\013.NodeStatus\022\021\n\ttimest" +
-                                "amp\030\004 \001(\003B\035\n\033com.ralrerix.bde.multi"
+                                "amp\030\004 \001(\003B\030\n\026com.ralrerix.bde.multi"
                 };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner()

@@ -3929,7 +3929,7 @@ public final class SlaveResponsePro {
       "\030\n\rtotalRowCount\030. \001(\003:\0010\"l\n\006Status\022\017\n\013N" +
       "OTACCEPTED\020\000\022\013\n\007INQUEUE\020\001\022\r\n\tEXECUTING\020\002" +
       "\022\r\n\tCOMPLETED\020\003\022\014\n\010CANCELED\020\004\022\n\n\006FAILED\020" +
-      "\005\022\014\n\010NOTFOUND\020\006B\035\n\033com.ralrerix.bde" +
+      "\005\022\014\n\010NOTFOUND\020\006B\030\n\026com.ralrerix.bde" +
       ".multi"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
