@@ -167,13 +167,14 @@ public class BigDataTableImpl implements BigDataTable {
 
     @Override
     public GeneratedMessage toProtobuf(TableReference tableRef) throws ParseFunctionException {
-        // Protobuf builder setters reject null, so schemaJsonString must be set before
-        // serialising.
         TableProtos.ProtoBDTable.Builder builder = TableProtos.ProtoBDTable.newBuilder()
                 .setName(getName())
                 .setStorageType((TableProtos.ProtoBaseStorageType) storageType.toProtobuf(tableRef))
-                .setTableId(id)
-                .setSchemaJsonString(schemaJsonString);
+                .setTableId(id);
+        // Only a table read from protobuf has a schema string; protobuf setters reject null.
+        if (schemaJsonString != null) {
+            builder.setSchemaJsonString(schemaJsonString);
+        }
 
         for (BigDataColumn column : columns) {
             builder.addColumns((TableProtos.ProtoBaseColumn) column.toProtobuf(tableRef));

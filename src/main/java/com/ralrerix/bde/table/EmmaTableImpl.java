@@ -387,8 +387,7 @@ public class EmmaTableImpl implements EmmaTable {
 				table.getOutputType().getType());
 		
 		outputType.parseFromProtobuf(tableRef, table.getOutputType());
-		// An unset proto limit reads as 0, not -1, so a table serialized without a limit comes
-		// back with limit 0.
+		// An unset proto limit reads as -1, no limit.
 		initialize(table.getName(), table.getEmmaTableId(), outputType, table.getLimit());
 		
 		// Registered before columns are parsed so column expressions can look this table up by
