@@ -406,6 +406,17 @@ public class EmmaTableImpl implements EmmaTable {
 			column.setTable(this);
 			columns.add(column);
 		}
+
+		if (table.hasWhereCondition()) {
+			Where parsedWhere = (Where) ConvertibleFactory.createFromTag(table.getWhereCondition().getType());
+			parsedWhere.parseFromProtobuf(tableRef, table.getWhereCondition());
+			setWhere(parsedWhere);
+		}
+		if (table.hasGroupBy()) {
+			GroupBy parsedGroupBy = (GroupBy) ConvertibleFactory.createFromTag(table.getGroupBy().getType());
+			parsedGroupBy.parseFromProtobuf(tableRef, table.getGroupBy());
+			setGroupBy(parsedGroupBy);
+		}
 	}
 
 	protected EmmaTableImpl(){
