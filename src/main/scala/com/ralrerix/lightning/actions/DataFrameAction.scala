@@ -630,7 +630,7 @@ object DataFrameAction {
         // header, inferSchema and parserLib are set before options(options), so caller-supplied
         // options with the same keys override them.
         df = sqlContext.read.schema(structType)
-          .format(CsvRelation.getClass.getPackage.getName)
+          .format(CsvRelation.getClass.getPackage.getName + ".DefaultSource")
           .option("header", "true")
           .option("inferSchema", "true").option("parserLib", "univocity")
           .options(options)
