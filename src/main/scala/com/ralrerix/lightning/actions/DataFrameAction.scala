@@ -642,12 +642,13 @@ object DataFrameAction {
       // For a file type with no branch, such as UNSUPPORT, df stays null and null is returned.
       df
     }catch {
-      // Every load failure surfaces as FileTypeException. Three known format mismatches get a
-      // fixed message; anything else keeps the original message after a prefix.
+      // Every load failure surfaces as FileTypeException. Three known format mismatches, told by the
+      // messages of the exception and its causes, get a fixed message; anything else keeps the
+      // original message after a prefix.
       case e:Exception => {
-        val message = e.getMessage
+        val message = Iterator.iterate[Throwable](e)(_.getCause).takeWhile(_ != null).map(_.getMessage).mkString("\n")
         val s = message match {
-          case errorParquet if errorParquet.contains("is not a Parquet file. expected magic number at tail [80, 65, 82, 49]") 
+          case errorParquet if errorParquet.contains("is not a Parquet file") 
             => "Unable to import the file. The format doesn't match the chosen one, not a PARQUET data file"
           case errorAvro if errorAvro.contains("Not an Avro data file")
             =>"Unable to import the file. The format doesn't match the chosen one, not an AVRO data file"
