@@ -1,20 +1,36 @@
 package com.ralrerix.lightning;
 
+import com.ralrerix.lightning.cache.CacheManager;
 import com.ralrerix.lightning.context.SparkDriver;
 import com.ralrerix.lightning.controller.IService;
+import com.ralrerix.lightning.event.CacheTimeoutSwapEvent;
+import com.ralrerix.lightning.event.CacheTimeoutSwapEvent$;
+import com.ralrerix.lightning.event.JavaSubscriber;
 
 /**
  * Starts the Spark data service: the Spark, SQL and Hive contexts built from conf/hgos-spark.properties.
  */
 public class LightningServer implements IService {
 
+    private CacheTimeoutSwapEvent cacheTimeoutSwapEvent;
+
     @Override
     public void start() throws Exception {
         SparkDriver.getInstance().start();
+        // the cache clean-up timer, at the event's default interval
+        cacheTimeoutSwapEvent = new CacheTimeoutSwapEvent(CacheTimeoutSwapEvent$.MODULE$.$lessinit$greater$default$1());
+        new JavaSubscriber().preOnce(cacheTimeoutSwapEvent.getDefaultPreHandler(), CacheTimeoutSwapEvent.class);
+        cacheTimeoutSwapEvent.fire();
     }
 
     @Override
     public void stop() throws Exception {
+        if (cacheTimeoutSwapEvent != null) {
+            new JavaSubscriber().postOnce(cacheTimeoutSwapEvent.getDefaultPostHandler(), CacheTimeoutSwapEvent.class);
+            cacheTimeoutSwapEvent.fire();
+            cacheTimeoutSwapEvent = null;
+        }
+        CacheManager.reset();
         SparkDriver.getInstance().stop();
     }
 

@@ -136,7 +136,7 @@ object DataFrameAction {
   /**
    * Wraps the result in a new HgosDataFrame.
    */
-  def selectWithIndex(df: HgosDataFrame, offsets : java.util.List[Integer]) =
+  def selectWithIndex(df: HgosDataFrame, offsets : java.util.List[Integer]) : HgosDataFrame =
     new HgosDataFrame(selectWithIndex(df.myself, offsets))
 
   /**
@@ -237,7 +237,7 @@ object DataFrameAction {
 
     (from.dataType, to.dataType) match {
       case (StringType, _: NumericType) =>
-        TypeConvertor.getDecimalStr(_).cast(to.dataType)
+        TypeConvertor.getDecimalStr()(_).cast(to.dataType)
       case (StringType, DateType) =>
         column => TypeConvertor.stringToDate(format)(column)
       case (StringType, TimestampType) =>
@@ -673,7 +673,7 @@ object DataFrameAction {
 
     val defaultMinPartitions = sqlContext.sparkContext.defaultMinPartitions
     val userDefinedParallelism = HGOSConfiguration.get().getInt("hgos.spark.default.parallelism", 10)
-    val executorsNum = sqlContext.sparkContext.getExecutorStorageStatus.size
+    val executorsNum = sqlContext.sparkContext.getExecutorMemoryStatus.size
     // With parallelism 10, 4 executors and defaultMinPartitions 2: max(max(10, 4), 2*4) = 10.
     val partitionNum = Math.max(Math.max(userDefinedParallelism, executorsNum), defaultMinPartitions*executorsNum);
     if(logger.isInfoEnabled){

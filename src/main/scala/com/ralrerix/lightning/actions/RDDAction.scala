@@ -27,7 +27,7 @@ object RDDAction {
         // Each row needs at least length columns.
         newRow.update(i, row.get(i))
       }
-      RowFactory.create(newRow: _*)
+      Row(newRow: _*)
     })
   }
 
@@ -37,7 +37,7 @@ object RDDAction {
       for (i <- 0 until row.size) {
         newRow.update(i, DataTypeUtil.castWithDataType(types(i), row(i)))
       }
-      RowFactory.create(newRow: _*)
+      Row(newRow: _*)
     })
   }
 
@@ -53,7 +53,7 @@ object RDDAction {
           i = i + 1
         }
       }
-      RowFactory.create(newRowArray: _*)
+      Row(newRowArray: _*)
     })
   }
 

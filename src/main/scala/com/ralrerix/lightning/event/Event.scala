@@ -13,7 +13,7 @@ class Event[T: ClassTag] {
   def apply { fire() }
 
   /**
-   * Dispatch key is the static type of `this`, resolved through its ClassTag.
+   * Handlers are found by the runtime class of `this`.
    */
   def fire() { EventManager.post(this) }
 

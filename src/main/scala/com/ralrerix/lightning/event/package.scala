@@ -1,6 +1,9 @@
 package com.ralrerix.lightning
 
 /**
- * Declares no members, so importing event._ adds only the package's classes.
+ * An event handler is a function of the event; importing event._ brings this type along with the
+ * package's classes.
  */
-package object event {}
+package object event {
+  type EventHandler[T] = T => Unit
+}

@@ -1,6 +1,6 @@
 package org.apache.spark.sql
 
-import org.apache.spark.annotation.{DeveloperApi, InterfaceStability}
+import org.apache.spark.annotation.{DeveloperApi, Unstable}
 import org.apache.spark.rdd.RDD
 import org.apache.spark.sql.catalyst.InternalRow
 import org.apache.spark.sql.catalyst.encoders.RowEncoder
@@ -12,8 +12,8 @@ import org.apache.spark.storage.StorageLevel
 class LocalCheckpointedDataFrame(rdd: RDD[InternalRow],
                                  rowCount: Long,
                                   sparkSession: SparkSession,
-                                  @DeveloperApi @InterfaceStability.Unstable queryExecution: QueryExecution,
-                                  encoder: Encoder[Row]) extends Dataset[Row](sparkSession, queryExecution, encoder) {
+                                  @DeveloperApi @Unstable queryExecution: QueryExecution,
+                                  encoder: Encoder[Row]) extends Dataset[Row](queryExecution, encoder) {
   /**
    * Returns the count taken at checkpoint time instead of running a new job.
    */
@@ -57,7 +57,7 @@ object LocalCheckpointedDataFrame extends Serializable {
     val qe = sparkSession.sessionState.executePlan(logicalPlan)
     // Fails here with an analysis error rather than at first action.
     qe.assertAnalyzed()
-    new LocalCheckpointedDataFrame(rdd, rowCount, sparkSession, qe, RowEncoder(qe.analyzed.schema))
+    new LocalCheckpointedDataFrame(rdd, rowCount, sparkSession, qe, Encoders.row(qe.analyzed.schema))
   }
 
 }
