@@ -1,5 +1,7 @@
 package com.ralrerix.lightning.openrefine;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.common.collect.Lists;
 import com.google.refine.ProjectManager;
 import com.google.refine.ProjectMetadata;
@@ -70,7 +72,7 @@ public class OpenrefineConverter {
                 try {
                     RowImporter importer = new RowImporter(data, headLine);
                     // The reader is null because rows come from the iterator, not from a file.
-                    importer.parseOneFile(project, metadata, job, "", (Reader) null, -1, new JSONObject(),
+                    importer.parseOneFile(project, metadata, job, "", (Reader) null, -1, ParsingUtilities.mapper.createObjectNode(),
                             exceptions);
                     // Must run before operations are applied so the project's models match the
                     // imported data.
@@ -108,7 +110,7 @@ public class OpenrefineConverter {
      * Entries without an "op" key, or that cannot be rebuilt, are skipped.
      */
     private static void applyOperations(Project project, String jsonScript) throws Exception {
-        JSONArray ops = ParsingUtilities.evaluateJsonStringToArray(jsonScript);
+        JSONArray ops = new JSONArray(String.valueOf(ParsingUtilities.evaluateJsonStringToArrayNode(jsonScript)));
         for (int i = 0; i < ops.length(); i++) {
             JSONObject obj = ops.getJSONObject(i);
             AbstractOperation operation = null;
@@ -164,7 +166,7 @@ public class OpenrefineConverter {
         @Override
         public void parseOneFile(final Project project, final ProjectMetadata metadata, final ImportingJob job, String fileSource,
 
-                                 Reader reader, int limit, JSONObject options, List<Exception> exceptions) {
+                                 Reader reader, int limit, ObjectNode options, List<Exception> exceptions) {
 
             TableDataReader dataReader = new TableDataReader() {
 
@@ -222,7 +224,7 @@ public class OpenrefineConverter {
             TabularSerializer serializer = new TabularSerializer() {
 
                 @Override
-                public void startFile(JSONObject options) {
+                public void startFile(JsonNode options) {
                     // Only index 0 gets a header row, made from the project's column names after
                     // the operations ran.
                     if (index == 0) {
