@@ -1,7 +1,7 @@
 package com.ralrerix.dataservice.datasourcestream.network;
 
 import com.ralrerix.dataservice.common.LinkedByteBuffer;
-import com.ralrerix.dataservice.common.LittleEndianDataOutputStream;
+import com.google.common.io.LittleEndianDataOutputStream;
 
 import java.io.IOException;
 import java.io.OutputStream;

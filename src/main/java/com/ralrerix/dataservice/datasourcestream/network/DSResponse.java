@@ -1,6 +1,6 @@
 package com.ralrerix.dataservice.datasourcestream.network;
 
-import com.ralrerix.dataservice.common.LittleEndianDataInputStream;
+import com.google.common.io.LittleEndianDataInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
