@@ -16,7 +16,7 @@ object TypeCast {
    * A null token, or an empty one in a nullable non-string column, gives null. A token that does
    * not parse as the type throws.
    */
-  def castTo(datum: String, castType: DataType, nullable: Boolean = true): Any = {
+  def castTo(datum: String, castType: DataType, nullable: Boolean): Any = {
     if (datum == null || (datum.isEmpty && nullable && castType != StringType)) {
       null
     } else {
