@@ -1,6 +1,5 @@
 package com.ralrerix.bde.expression;
 
-import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
 import com.google.protobuf.GeneratedMessage;
 import com.ralrerix.bde.exception.DataModelException;
@@ -15,6 +14,7 @@ import com.ralrerix.bde.table.BaseColumn;
 import com.ralrerix.bde.table.BaseTable;
 import com.ralrerix.bde.table.EmmaColumn;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class ColumnExpression implements Expression {
     
     @Override
     public  Iterator<Expression> iterator() {
-        return Iterators.emptyIterator();
+        return Collections.emptyIterator();
     }
 
     public static List<ColumnExpression> searchColumnExpressionsInExpressionTree(Expression expr) {

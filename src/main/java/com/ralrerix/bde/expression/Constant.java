@@ -1,6 +1,5 @@
 package com.ralrerix.bde.expression;
 
-import com.google.common.collect.Iterators;
 import com.google.protobuf.GeneratedMessage;
 import com.ralrerix.bde.exception.ParseFunctionException;
 import com.ralrerix.bde.exception.TypeMismatchException;
@@ -8,6 +7,7 @@ import com.ralrerix.bde.function.FunctionsProto;
 import com.ralrerix.bde.io.ElementTag;
 import com.ralrerix.bde.io.TableReference;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.apache.commons.lang.StringUtils;
@@ -37,7 +37,7 @@ public abstract class Constant implements Expression
     @Override
     public Iterator<Expression> iterator()
     {
-        return Iterators.emptyIterator();
+        return Collections.emptyIterator();
     }
 
 

@@ -23,7 +23,7 @@ public class ConvertibleFactory {
 	 * Builds a fresh instance through the no-argument constructor, made accessible so protected
 	 * constructors work; any reflective failure keeps only its message.
 	 */
-	public static Convertible createFromTag(String tag)
+	public static <T extends Convertible> T createFromTag(String tag)
 			throws ConvertibleFactoryException {
 		String className = mapTagClazz.get(tag);
 		if (className == null)
@@ -34,7 +34,7 @@ public class ConvertibleFactory {
 			Class clazz = Class.forName(className);
 			Constructor constructor = clazz.getDeclaredConstructor();
 			constructor.setAccessible(true);
-			Convertible instance = (Convertible) constructor.newInstance();
+			T instance = (T) constructor.newInstance();
 			return instance;
 		} catch (Exception e) {
 			throw new ConvertibleFactoryException(e.getMessage());
