@@ -262,6 +262,11 @@ public class TimeUtils {
 				// steps over one character of the value.
 				bEndofDateField = true;
 				break;
+			case 'H':
+			case 'h':
+				// an hour field without a 'T' before it also starts the time part
+				bEndofDateField = true;
+				break;
 			default:
 				// it is a separator
 				lpStr++;

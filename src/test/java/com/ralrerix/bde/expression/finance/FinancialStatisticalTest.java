@@ -1,0 +1,51 @@
+package com.ralrerix.bde.expression.finance;
+
+import com.ralrerix.bde.expression.statistics.StatisticalUtils;
+
+import org.joda.time.DateTime;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+public class FinancialStatisticalTest {
+    private static final double EPS = 1e-6;
+
+    @Test
+    public void financialUtilsMatchHandWorkedValues() throws Exception {
+        // 100 at 10% over 2 periods: (100 * 1.21) * 0.1 / 0.21
+        assertEquals(-57.6190476, FinancialUtils.pmt(0.1, 2, 100, 0, 0), EPS);
+        // payments at period start are discounted one more period: 57.619... / 1.1
+        assertEquals(-52.3809524, FinancialUtils.pmt(0.1, 2, 100, 0, 1), EPS);
+        // -(-100 * 1.21 - 10 * 2.1)
+        assertEquals(142.0, FinancialUtils.fv(0.1, 2, -10, -100, 0), EPS);
+        assertEquals(-150.0, FinancialUtils.fv(0, 3, 50, 0, 0), EPS);
+        assertEquals(300.0, FinancialUtils.sln(1000, 100, 3), EPS);
+        assertEquals(450.0, FinancialUtils.syd(1000, 100, 3, 1), EPS);
+        assertEquals(0.1236, FinancialUtils.effect(0.12, 2), EPS);
+        assertEquals(-100.0, FinancialUtils.pv(0.1, 2, 0, 121, 0), EPS);
+        // per 100 face, 9.8% discount, 91 days: 100 * (1 - 0.098 * 91 / 360)
+        assertEquals(97.5227778, FinancialUtils.TBILLPRICE(new DateTime(2008, 3, 31, 0, 0),
+                new DateTime(2008, 6, 30, 0, 0), 0.098), EPS);
+
+        assertTrue(Double.isNaN(FinancialUtils.pmt(0.1, 0, 100, 0, 0)));
+        assertTrue(Double.isNaN(FinancialUtils.effect(-0.1, 2)));
+        assertTrue(Double.isNaN(FinancialUtils.syd(1000, 100, 3, 4)));
+    }
+
+    @Test
+    public void statisticalUtilsMatchHandWorkedValues() {
+        assertEquals(0.5, StatisticalUtils.NORMSDIST(0), EPS);
+        // C(4,2) / 2^4
+        assertEquals(0.375, StatisticalUtils.BINOMDIST(2, 4, 0.5, false), EPS);
+        assertEquals(0.6875, StatisticalUtils.BINOMDIST(2, 4, 0.5, true), EPS);
+        assertEquals(Math.exp(-2), StatisticalUtils.POISSON(0, 2, false), EPS);
+        assertEquals(20.0, StatisticalUtils.PERMUT(5, 2), EPS);
+        assertEquals(0.5 * Math.log(3), StatisticalUtils.Fisher(0.5), EPS);
+        assertEquals(1.5, StatisticalUtils.Standardize(8, 5, 2), EPS);
+        assertEquals(1 - Math.exp(-1), StatisticalUtils.EXPONDIST(0.5, 2, true), EPS);
+        // y = 2x + 1 through (1,3), (2,5), (3,7)
+        assertEquals(9.0, StatisticalUtils.forecast(4, new double[] {1, 2, 3}, new double[] {3, 5, 7}, 3), EPS);
+        assertTrue(Double.isNaN(StatisticalUtils.toFinalResult(Double.POSITIVE_INFINITY)));
+    }
+}
