@@ -136,7 +136,7 @@ object DataFrameAction {
   /**
    * Wraps the result in a new HgosDataFrame.
    */
-  def selectWithIndex(df: HgosDataFrame, offsets : java.util.List[Integer]) =
+  def selectWithIndex(df: HgosDataFrame, offsets : java.util.List[Integer]) : HgosDataFrame =
     new HgosDataFrame(selectWithIndex(df.myself, offsets))
 
   /**
@@ -237,7 +237,7 @@ object DataFrameAction {
 
     (from.dataType, to.dataType) match {
       case (StringType, _: NumericType) =>
-        TypeConvertor.getDecimalStr(_).cast(to.dataType)
+        TypeConvertor.getDecimalStr()(_).cast(to.dataType)
       case (StringType, DateType) =>
         column => TypeConvertor.stringToDate(format)(column)
       case (StringType, TimestampType) =>
@@ -630,7 +630,7 @@ object DataFrameAction {
         // header, inferSchema and parserLib are set before options(options), so caller-supplied
         // options with the same keys override them.
         df = sqlContext.read.schema(structType)
-          .format(CsvRelation.getClass.getPackage.getName)
+          .format(CsvRelation.getClass.getPackage.getName + ".DefaultSource")
           .option("header", "true")
           .option("inferSchema", "true").option("parserLib", "univocity")
           .options(options)
@@ -642,12 +642,13 @@ object DataFrameAction {
       // For a file type with no branch, such as UNSUPPORT, df stays null and null is returned.
       df
     }catch {
-      // Every load failure surfaces as FileTypeException. Three known format mismatches get a
-      // fixed message; anything else keeps the original message after a prefix.
+      // Every load failure surfaces as FileTypeException. Three known format mismatches, told by the
+      // messages of the exception and its causes, get a fixed message; anything else keeps the
+      // original message after a prefix.
       case e:Exception => {
-        val message = e.getMessage
+        val message = Iterator.iterate[Throwable](e)(_.getCause).takeWhile(_ != null).map(_.getMessage).mkString("\n")
         val s = message match {
-          case errorParquet if errorParquet.contains("is not a Parquet file. expected magic number at tail [80, 65, 82, 49]") 
+          case errorParquet if errorParquet.contains("is not a Parquet file") 
             => "Unable to import the file. The format doesn't match the chosen one, not a PARQUET data file"
           case errorAvro if errorAvro.contains("Not an Avro data file")
             =>"Unable to import the file. The format doesn't match the chosen one, not an AVRO data file"
@@ -673,7 +674,7 @@ object DataFrameAction {
 
     val defaultMinPartitions = sqlContext.sparkContext.defaultMinPartitions
     val userDefinedParallelism = HGOSConfiguration.get().getInt("hgos.spark.default.parallelism", 10)
-    val executorsNum = sqlContext.sparkContext.getExecutorStorageStatus.size
+    val executorsNum = sqlContext.sparkContext.getExecutorMemoryStatus.size
     // With parallelism 10, 4 executors and defaultMinPartitions 2: max(max(10, 4), 2*4) = 10.
     val partitionNum = Math.max(Math.max(userDefinedParallelism, executorsNum), defaultMinPartitions*executorsNum);
     if(logger.isInfoEnabled){
