@@ -5,13 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.common.base.Optional;
+import com.google.common.collect.Lists;
 import com.google.protobuf.GeneratedMessage;
 import com.ralrerix.bde.exception.ConvertibleFactoryException;
+import com.ralrerix.bde.expression.Add;
+import com.ralrerix.bde.expression.ColumnExpression;
+import com.ralrerix.bde.expression.DoubleConstant;
+import com.ralrerix.bde.expression.Greater;
+import com.ralrerix.bde.expression.StringUpper;
+import com.ralrerix.bde.expression.Sum;
 import com.ralrerix.bde.function.TableProtos;
 import com.ralrerix.bde.io.ConvertibleFactory;
 import com.ralrerix.bde.io.ConvertibleUtils;
 import com.ralrerix.bde.io.SimpleTableReference;
+import com.ralrerix.bde.io.TableReference;
 import com.ralrerix.bde.load.CSVStorageType;
+import com.ralrerix.bde.operator.GroupBy;
+import com.ralrerix.bde.operator.Where;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -74,6 +84,60 @@ class ReportDefinitionTest {
         assertEquals(table, parsed);
         assertEquals(table.getColumns(), parsed.getColumns());
         assertEquals(table.getStorageType(), ((BigDataTableImpl) parsed).getStorageType());
+    }
+
+    static EmmaTableImpl reportTable(BigDataTableImpl source, int id) throws Exception {
+        BigDataColumn region = source.getColumns().get(0);
+        BigDataColumn amount = source.getColumns().get(1);
+        EmmaTableImpl report = new EmmaTableImpl("report" + id, id);
+        report.addColumns(new EmmaColumnImpl(report, "REGION", new StringUpper(new ColumnExpression(region))),
+                new EmmaColumnImpl(report, "total",
+                        new Sum(new Add(new ColumnExpression(amount), new DoubleConstant(1.5)))));
+        report.setWhere(new Where(new Greater(new ColumnExpression(amount), new DoubleConstant(10))));
+        report.setGroupBy(new GroupBy(Lists.<BaseColumn>newArrayList(region)));
+        report.setLimit(100);
+        return report;
+    }
+
+    static void assertSameReport(EmmaTableImpl expected, EmmaTable actual) {
+        assertEquals(expected, actual);
+        assertEquals(expected.getName(), actual.getName());
+        assertEquals(expected.getLimit(), actual.getLimit());
+        assertEquals(expected.getColumns(), actual.getColumns());
+        for (int i = 0; i < expected.getColumns().size(); i++) {
+            assertEquals(expected.getColumns().get(i).getExpression().toString(),
+                    actual.getColumns().get(i).getExpression().toString());
+        }
+        assertEquals(expected.getWhere().getFilter().toString(), actual.getWhere().getFilter().toString());
+        assertEquals(expected.getGroupBy().getGroupByColumns(), actual.getGroupBy().getGroupByColumns());
+    }
+
+    @Test
+    void reportTableRoundTripsThroughProtobuf() throws Exception {
+        BigDataTableImpl source = sourceTable();
+        EmmaTableImpl report = reportTable(source, 20);
+        TableProtos.ProtoBaseTable message = (TableProtos.ProtoBaseTable) throughBytes(
+                TableUtils.generateMessage(report), TableProtos.ProtoBaseTable.getDefaultInstance());
+
+        EmmaTable parsed = TableUtils.parseTable(message);
+        assertSameReport(report, parsed);
+        BaseColumn parsedRegion = parsed.getGroupBy().getGroupByColumns().get(0);
+        assertSameSource(source, parsedRegion.getTable());
+    }
+
+    @Test
+    void reportTableRoundTripsThroughXml() throws Exception {
+        BigDataTableImpl source = sourceTable();
+        EmmaTableImpl report = reportTable(source, 20);
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Node sourceNode = source.toXML(new SimpleTableReference(), document);
+        Node reportNode = report.toXML(new SimpleTableReference(), document);
+
+        TableReference tableRef = new SimpleTableReference();
+        ((BaseTable) ConvertibleFactory.createFromTag(sourceNode.getNodeName())).parseFromXML(tableRef, sourceNode);
+        EmmaTable parsed = (EmmaTable) ConvertibleFactory.createFromTag(reportNode.getNodeName());
+        parsed.parseFromXML(tableRef, reportNode);
+        assertSameReport(report, parsed);
     }
 
     @Test
