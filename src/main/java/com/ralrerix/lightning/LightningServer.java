@@ -1,11 +1,13 @@
 package com.ralrerix.lightning;
 
+import com.ralrerix.dataservice.datasourcestream.ConnectionPool;
 import com.ralrerix.lightning.cache.CacheManager;
 import com.ralrerix.lightning.context.SparkDriver;
 import com.ralrerix.lightning.controller.IService;
 import com.ralrerix.lightning.event.CacheTimeoutSwapEvent;
 import com.ralrerix.lightning.event.CacheTimeoutSwapEvent$;
 import com.ralrerix.lightning.event.JavaSubscriber;
+import com.ralrerix.lightning.transmiter.TransmiterUtil;
 
 /**
  * Starts the Spark data service: the Spark, SQL and Hive contexts built from conf/hgos-spark.properties.
@@ -21,10 +23,14 @@ public class LightningServer implements IService {
         cacheTimeoutSwapEvent = new CacheTimeoutSwapEvent(CacheTimeoutSwapEvent$.MODULE$.$lessinit$greater$default$1());
         new JavaSubscriber().preOnce(cacheTimeoutSwapEvent.getDefaultPreHandler(), CacheTimeoutSwapEvent.class);
         cacheTimeoutSwapEvent.fire();
+        // the driver's Transmitter, which runs the commit and drop tasks, at its default sizes
+        TransmiterUtil.startTransmiters(-1, -1);
     }
 
     @Override
     public void stop() throws Exception {
+        TransmiterUtil.shutDownTransmiters();
+        ConnectionPool.getInstance().releaseConnections();
         if (cacheTimeoutSwapEvent != null) {
             new JavaSubscriber().postOnce(cacheTimeoutSwapEvent.getDefaultPostHandler(), CacheTimeoutSwapEvent.class);
             cacheTimeoutSwapEvent.fire();

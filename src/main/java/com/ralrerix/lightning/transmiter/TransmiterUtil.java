@@ -74,13 +74,14 @@ public class TransmiterUtil
     }
     
     /**
-     * Only clears the started flag; the Transmitter stays assigned and is not stopped, so a later
-     * start call still sees it as non-null and does nothing.
+     * Shuts the started Transmitter down and clears the started flag; the Transmitter stays
+     * assigned, so a later start call still sees it as non-null and does nothing.
      */
     public static void shutDownTransmiters() throws InterruptedException
     {
-        if (TRANSMITTER != null) 
+        if (TRANSMITTER != null && isTransmiterStarted) 
         {
+            TRANSMITTER.shutdown();
             isTransmiterStarted = false;
         }
     }
