@@ -3,7 +3,7 @@ package com.ralrerix.lightning.transmiter
 import com.ralrerix.dataservice.datasourcestream.DataType
 import com.ralrerix.lightning.exception.TransmiterException
 import org.apache.spark.sql.Row
-import org.apache.spark.sql.types.BooleanType
+import org.apache.spark.sql.types.{BooleanType, ByteType}
 import org.joda.time.DateTime
 import org.slf4j.LoggerFactory
 
@@ -73,7 +73,8 @@ object DataSender {
 
   /**
    * Null values pass through unchanged. The DateTime check uses the target column class, while the
-   * Boolean check uses the Spark schema, so true/false become Short 1/0.
+   * Boolean check uses the Spark schema, so true/false become Short 1/0; a byte, sent as binary,
+   * becomes a one-byte array.
    */
   def getCellData(row: Row, id: Int, columnType: DataType): Any = {
     var result = row.get(id)
@@ -86,6 +87,9 @@ object DataSender {
       } else {
         result = 0.toShort
       }
+    }
+    if (result != null && row.schema(id).dataType == ByteType) {
+      result = Array(result.asInstanceOf[Byte])
     }
     result
   }

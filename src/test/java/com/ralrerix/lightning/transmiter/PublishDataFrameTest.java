@@ -39,7 +39,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 public class PublishDataFrameTest {
 
-    private static final String[] NAMES = { "id", "name", "amount", "big", "flag", "day", "at", "price", "small", "ratio" };
+    private static final String[] NAMES = { "id", "name", "amount", "big", "flag", "day", "at", "price", "small", "ratio", "code" };
 
     private static LightningServer lightning;
     private static StandInDataServer server;
@@ -56,12 +56,12 @@ public class PublishDataFrameTest {
         StructType schema = new StructType().add("id", DataTypes.IntegerType).add("name", DataTypes.StringType)
             .add("amount", DataTypes.DoubleType).add("big", DataTypes.LongType).add("flag", DataTypes.BooleanType)
             .add("day", DataTypes.DateType).add("at", DataTypes.TimestampType).add("price", DataTypes.createDecimalType(10, 2))
-            .add("small", DataTypes.ShortType).add("ratio", DataTypes.FloatType);
+            .add("small", DataTypes.ShortType).add("ratio", DataTypes.FloatType).add("code", DataTypes.ByteType);
         List<Row> rows = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             rows.add(RowFactory.create(i, i % 5 == 0 ? null : "n" + i, i * 1.5, 10_000_000_000L + i, i % 2 == 0,
                 Date.valueOf("2022-03-" + (10 + i)), Timestamp.valueOf("2022-03-04 05:06:07.25"),
-                new BigDecimal(i + ".25"), (short) -i, i / 4f));
+                new BigDecimal(i + ".25"), (short) -i, i / 4f, (byte) i));
         }
         df = HgosContextFactory.getContext().sql().createDataFrame(rows, schema).repartition(3);
     }
@@ -102,16 +102,19 @@ public class PublishDataFrameTest {
         assertNotNull(table);
         assertArrayEquals(NAMES, table.columnNames);
         assertArrayEquals(new DataType[] { DataType.INTEGER, DataType.UTF8_STRING, DataType.DOUBLE, DataType.LONGLONG,
-            DataType.SHORT, DataType.DATE, DataType.DATETIME, DataType.BIGDECIMAL, DataType.SHORT, DataType.FLOAT },
+            DataType.SHORT, DataType.DATE, DataType.DATETIME, DataType.BIGDECIMAL, DataType.SHORT, DataType.FLOAT,
+            DataType.BINARY },
             table.columnTypes);
         List<Object[]> rows = table.rows();
         rows.sort(Comparator.comparing(r -> (Integer) r[0]));
         assertEquals(20, rows.size());
         assertArrayEquals(new Object[] { 0, null, 0.0, 10_000_000_000L, (short) 1, Date.valueOf("2022-03-10").toLocalDate(),
-            Timestamp.valueOf("2022-03-04 05:06:07.25").toLocalDateTime(), new BigDecimal("0.25"), (short) 0, 0f },
+            Timestamp.valueOf("2022-03-04 05:06:07.25").toLocalDateTime(), new BigDecimal("0.25"), (short) 0, 0f,
+            new byte[] { 0 } },
             rows.get(0));
         assertArrayEquals(new Object[] { 7, "n7", 10.5, 10_000_000_007L, (short) 0, Date.valueOf("2022-03-17").toLocalDate(),
-            Timestamp.valueOf("2022-03-04 05:06:07.25").toLocalDateTime(), new BigDecimal("7.25"), (short) -7, 1.75f },
+            Timestamp.valueOf("2022-03-04 05:06:07.25").toLocalDateTime(), new BigDecimal("7.25"), (short) -7, 1.75f,
+            new byte[] { 7 } },
             rows.get(7));
 
         // a second publication of the frame is dropped instead: the stand-in lets go of its rows
