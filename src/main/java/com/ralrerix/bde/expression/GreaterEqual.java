@@ -4,7 +4,7 @@ import com.ralrerix.bde.exception.DataModelException;
 import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.io.ElementTag;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
-import com.ralrerix.bde.physical.expression.PhysicalGreater;
+import com.ralrerix.bde.physical.expression.PhysicalGreaterEqual;
 import com.ralrerix.bde.schema.Schema;
 
 /**
@@ -35,13 +35,10 @@ public class GreaterEqual extends ComparatorExpression
         return oLeft.compareTo(oRight) >= 0;
     }
 
-    /**
-     * Maps to PhysicalGreater, the same physical node as Greater.
-     */
     @Override
     public PhysicalExpression createPhysicalExpression(Schema schema)
     {
-        return new PhysicalGreater(this.params.get(0).createPhysicalExpression(schema),
+        return new PhysicalGreaterEqual(this.params.get(0).createPhysicalExpression(schema),
                 this.params.get(1).createPhysicalExpression(schema));
     }
 

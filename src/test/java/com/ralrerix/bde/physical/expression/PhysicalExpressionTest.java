@@ -4,10 +4,26 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralrerix.bde.data.RawRow;
 import com.ralrerix.bde.data.Row;
 import com.ralrerix.bde.exception.TypeMismatchException;
+import com.ralrerix.bde.expression.AggregateFunction;
+import com.ralrerix.bde.expression.And;
+import com.ralrerix.bde.expression.Cast;
+import com.ralrerix.bde.expression.ColumnExpression;
+import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.expression.ExpressionContext;
+import com.ralrerix.bde.expression.GreaterEqual;
+import com.ralrerix.bde.expression.IntConstant;
+import com.ralrerix.bde.expression.Not;
+import com.ralrerix.bde.expression.NotEqual;
+import com.ralrerix.bde.expression.StringConstant;
+import com.ralrerix.bde.expression.StringSplit;
+import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.table.BaseColumn;
+import com.ralrerix.bde.table.BaseColumn.ColumnType;
+import com.ralrerix.bde.table.BigDataColumnImpl;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +69,39 @@ public class PhysicalExpressionTest {
         }
         assertEquals("{\"classType\":\"column\",\"type\":\"java.lang.Integer\",\"index\":0}",
                 mapper.writeValueAsString(INT0));
+    }
+
+    @Test
+    public void logicalTreeBecomesPhysicalTree() throws Exception {
+        final List<BaseColumn> columns = Arrays.<BaseColumn>asList(
+                new BigDataColumnImpl(null, "name", ColumnType.STRING),
+                new BigDataColumnImpl(null, "qty", ColumnType.INT));
+        Schema schema = new Schema() {
+            public int getField(BaseColumn column) {
+                return columns.indexOf(column);
+            }
+
+            public int getField(AggregateFunction agg) {
+                throw new UnsupportedOperationException();
+            }
+        };
+        Expression name = new ColumnExpression(columns.get(0));
+        Expression qty = new ColumnExpression(columns.get(1));
+        // qty >= 3 && !(STRSPLIT(name, "-", 1) != "b")
+        Expression logical = new And(new GreaterEqual(qty, new IntConstant(3)),
+                new Not(new NotEqual(new StringSplit(name, "-", 1), new StringConstant("b"))));
+        PhysicalExpression physical = logical.createPhysicalExpression(schema);
+        PhysicalExpression cast = new Cast(qty, ColumnType.STRING).createPhysicalExpression(schema);
+
+        ObjectMapper mapper = new ObjectMapper();
+        PhysicalExpression back = mapper.readValue(mapper.writeValueAsString(physical), PhysicalExpression.class);
+        for (Object[] values : new Object[][] {{"a-b", 3}, {"a-b", 2}, {"a-c", 4}}) {
+            ExpressionContext row = new ExpressionContext(new Row(columns, RawRow.from(values)));
+            assertEquals(logical.evaluate(row), physical.evaluate(row));
+            assertEquals(logical.evaluate(row), back.evaluate(row));
+        }
+        assertEquals(Boolean.TRUE, physical.evaluate(context("a-b", 3)));
+        assertEquals("3", cast.evaluate(context("x", 3)));
     }
 
     @Test
