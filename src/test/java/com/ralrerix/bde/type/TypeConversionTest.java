@@ -1,9 +1,12 @@
 package com.ralrerix.bde.type;
 
 import com.ralrerix.bde.exception.TypeMismatchException;
+import com.ralrerix.bde.function.TableProtos;
+import com.ralrerix.bde.util.EncodingUtils;
 import com.ralrerix.bde.util.TimeUtils;
 
 import java.math.BigDecimal;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,5 +57,17 @@ public class TypeConversionTest {
         assertEquals(-365, d.daysBetween(new DateTime(2011, 2, 27, 0, 0, 0, 0)));
         assertEquals(2, d.dayOfWeek()); // Monday, with Sunday 1
         assertThrows(TypeMismatchException.class, () -> new DateTime(2013, 2, 29, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void encodingNamesMapToProtobufValues() {
+        assertEquals(TableProtos.ProtoEncoding.SHIFT_JIS, EncodingUtils.forName("SHIFT-JIS"));
+        assertEquals("WINDOWS-1252", EncodingUtils.getName(EncodingUtils.forName("WINDOWS-1252")));
+        assertEquals(TableProtos.ProtoEncoding.UTF_8, EncodingUtils.forName("EBCDIC-XYZ"));
+        assertEquals("UTF-8", EncodingUtils.getName(null));
+        assertEquals(30, EncodingUtils.getSupportEncodings().size());
+        assertEquals("\n", EncodingUtils.getLineSeparatorString("UTF-8"));
+        assertEquals(2, EncodingUtils.getLineSeparatorString("UTF-16BE").length());
+        assertThrows(UnsupportedCharsetException.class, () -> EncodingUtils.forName(""));
     }
 }

@@ -1,11 +1,24 @@
 package com.ralrerix.bde.expression.finance;
 
+import com.ralrerix.bde.data.RawRow;
+import com.ralrerix.bde.data.Row;
+import com.ralrerix.bde.expression.ColumnExpression;
+import com.ralrerix.bde.expression.DoubleConstant;
+import com.ralrerix.bde.expression.Expression;
+import com.ralrerix.bde.expression.ExpressionContext;
+import com.ralrerix.bde.expression.IntConstant;
+import com.ralrerix.bde.expression.statistics.NormSDist;
 import com.ralrerix.bde.expression.statistics.StatisticalUtils;
+import com.ralrerix.bde.table.BaseColumn;
+import com.ralrerix.bde.table.BigDataColumnImpl;
+
+import java.util.Arrays;
 
 import org.joda.time.DateTime;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 public class FinancialStatisticalTest {
@@ -47,5 +60,21 @@ public class FinancialStatisticalTest {
         // y = 2x + 1 through (1,3), (2,5), (3,7)
         assertEquals(9.0, StatisticalUtils.forecast(4, new double[] {1, 2, 3}, new double[] {3, 5, 7}, 3), EPS);
         assertTrue(Double.isNaN(StatisticalUtils.toFinalResult(Double.POSITIVE_INFINITY)));
+    }
+
+    @Test
+    public void expressionWrappersHandOverConvertedParameters() throws Exception {
+        BaseColumn rate = new BigDataColumnImpl(null, "rate", BaseColumn.ColumnType.DOUBLE);
+        ExpressionContext context = new ExpressionContext(new Row(Arrays.asList(rate), RawRow.from((Object) null)));
+        Expression missing = new ColumnExpression(rate);
+        assertEquals(-57.6190476, (Double) new Pmt(new DoubleConstant(0.1), new IntConstant(2), new IntConstant(100),
+                new IntConstant(0), new IntConstant(0)).evaluate(context), EPS);
+        // an invalid result and a missing rate both give null
+        assertNull(new Pmt(new DoubleConstant(0.1), new IntConstant(0), new IntConstant(100),
+                new IntConstant(0), new IntConstant(0)).evaluate(context));
+        assertNull(new Pmt(missing, new IntConstant(2), new IntConstant(100),
+                new IntConstant(0), new IntConstant(0)).evaluate(context));
+        assertEquals(0.5, (Double) new NormSDist(new IntConstant(0)).evaluate(context), EPS);
+        assertNull(new NormSDist(missing).evaluate(context));
     }
 }
