@@ -46,13 +46,13 @@ public class EmmaColumnImpl implements EmmaColumn {
     }
     
     /**
-     * This throws NullPointerException while columnType is unset. On a TypeMismatchException it
+     * While columnType is unset, the type comes from the expression. On a TypeMismatchException it
      * prints the trace and returns null.
      */
     @Override
     public ColumnType getType() {
         try {
-            return ColumnType.fromJavaClass(getColumnType().toJavaClass());
+            return ColumnType.fromJavaClass(getColumnType() != null ? getColumnType().toJavaClass() : expr.getType());
         } catch (TypeMismatchException e) {
             e.printStackTrace();
             return null;
