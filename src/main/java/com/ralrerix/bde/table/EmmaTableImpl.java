@@ -387,8 +387,7 @@ public class EmmaTableImpl implements EmmaTable {
 				table.getOutputType().getType());
 		
 		outputType.parseFromProtobuf(tableRef, table.getOutputType());
-		// An unset proto limit reads as 0, not -1, so a table serialized without a limit comes
-		// back with limit 0.
+		// An unset proto limit reads as -1, no limit.
 		initialize(table.getName(), table.getEmmaTableId(), outputType, table.getLimit());
 		
 		// Registered before columns are parsed so column expressions can look this table up by
@@ -406,6 +405,17 @@ public class EmmaTableImpl implements EmmaTable {
 			
 			column.setTable(this);
 			columns.add(column);
+		}
+
+		if (table.hasWhereCondition()) {
+			Where parsedWhere = (Where) ConvertibleFactory.createFromTag(table.getWhereCondition().getType());
+			parsedWhere.parseFromProtobuf(tableRef, table.getWhereCondition());
+			setWhere(parsedWhere);
+		}
+		if (table.hasGroupBy()) {
+			GroupBy parsedGroupBy = (GroupBy) ConvertibleFactory.createFromTag(table.getGroupBy().getType());
+			parsedGroupBy.parseFromProtobuf(tableRef, table.getGroupBy());
+			setGroupBy(parsedGroupBy);
 		}
 	}
 
