@@ -6,6 +6,7 @@ import com.ralrerix.lightning.controller.IService;
 import com.ralrerix.lightning.event.CacheTimeoutSwapEvent;
 import com.ralrerix.lightning.event.CacheTimeoutSwapEvent$;
 import com.ralrerix.lightning.event.JavaSubscriber;
+import com.ralrerix.lightning.expression.ExpressionUtils;
 
 /**
  * Starts the Spark data service: the Spark, SQL and Hive contexts built from conf/hgos-spark.properties.
@@ -17,6 +18,7 @@ public class LightningServer implements IService {
     @Override
     public void start() throws Exception {
         SparkDriver.getInstance().start();
+        ExpressionUtils.selfInit();
         // the cache clean-up timer, at the event's default interval
         cacheTimeoutSwapEvent = new CacheTimeoutSwapEvent(CacheTimeoutSwapEvent$.MODULE$.$lessinit$greater$default$1());
         new JavaSubscriber().preOnce(cacheTimeoutSwapEvent.getDefaultPreHandler(), CacheTimeoutSwapEvent.class);
