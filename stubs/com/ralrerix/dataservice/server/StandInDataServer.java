@@ -7,9 +7,8 @@
  * sub-table, holds them per table (master and sub request id) until CMIT or DROP, and prints the
  * rows of each committed table.
  *
- * Start (after mvn compile), on loopback port 9090:
- *   java -cp target/classes:$HOME/.m2/repository/org/lz4/lz4-java/1.8.0/lz4-java-1.8.0.jar:$HOME/.m2/repository/joda-time/joda-time/2.12.7/joda-time-2.12.7.jar \
- *       com.ralrerix.dataservice.server.StandInDataServer 9090
+ * Start, on loopback port 9090:
+ *   mvn -q -B compile exec:exec -Dstart.args="-classpath %classpath com.ralrerix.dataservice.server.StandInDataServer 9090"
  */
 package com.ralrerix.dataservice.server;
 
