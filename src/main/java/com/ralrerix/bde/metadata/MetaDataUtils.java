@@ -18,7 +18,7 @@ public class MetaDataUtils {
 
     /**
      * Builds the big-data tables first, then the EMMA tables, whose columns look the big-data
-     * tables up; every table is registered in one new SimpleTableReference.
+     * tables up; each table registers itself in one new SimpleTableReference as it is parsed.
      */
     public static MetaData loadFromProtobuf(ProtoMetaData message) throws DataModelException {
         TableReference tableRef = new SimpleTableReference();
@@ -27,7 +27,6 @@ public class MetaDataUtils {
         for (ProtoBaseTable pbt : message.getBdTables().getBdTableList()) {
             BigDataTable table = (BigDataTable) ConvertibleFactory.createFromTag(pbt.getType());
             table.parseFromProtobuf(tableRef, pbt);
-            tableRef.registerTable(table);
             bdTables.add(table);
         }
 
@@ -35,7 +34,6 @@ public class MetaDataUtils {
         for (ProtoBaseTable pbt : message.getEmmaTables().getEmmaTableList()) {
             EmmaTable table = (EmmaTable) ConvertibleFactory.createFromTag(pbt.getType());
             table.parseFromProtobuf(tableRef, pbt);
-            tableRef.registerTable(table);
             emmaTables.put(table.getId(), table);
         }
         return new SimpleMetaData(tableRef, bdTables, emmaTables);
