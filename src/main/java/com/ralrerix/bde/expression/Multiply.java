@@ -3,6 +3,9 @@ package com.ralrerix.bde.expression;
 import com.ralrerix.bde.exception.DataModelException;
 import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.io.ElementTag;
+import com.ralrerix.bde.physical.expression.PhysicalMultiply;
+import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.schema.Schema;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -94,5 +97,15 @@ public class Multiply extends NumberAbstractFunction {
 		}			
 		return result;
 	}
+
+    @Override
+    public PhysicalExpression createPhysicalExpression(Schema schema) {
+        // More than two parameters fold from the left: (p0 * p1) * p2 ...
+        PhysicalExpression result = params.get(0).createPhysicalExpression(schema);
+        for (int i = 1; i < params.size(); i++) {
+            result = new PhysicalMultiply(result, params.get(i).createPhysicalExpression(schema));
+        }
+        return result;
+    }
 
 }

@@ -223,6 +223,8 @@ public class EmmaTableImpl implements EmmaTable {
 			table.setAttribute("limit", Long.toString(limit));
 		}
 
+		table.appendChild(outputType.toXML(tableRef, document));
+
 		if (columns != null) {
 			for (EmmaColumn column : columns) {
 				table.appendChild(column.toXML(tableRef, document));

@@ -84,8 +84,8 @@ public class TimeUtils {
 		int minute = 0;
 		int second = 0;
 		int milliSecond = 0;
-		// Stays true only if no year, day or 'T' is seen. A numeric month alone leaves it true, so
-		// the month is then dropped.
+		// Stays true only if no year or day is seen. A numeric month alone leaves it true, so the
+		// month is then dropped.
 		boolean bOnlyTimePart = true;
 		// parse the string into data part and time part according to 'T' in
 		// string.
@@ -257,7 +257,6 @@ public class TimeUtils {
 				// not support "T\a\b\c\de\f\g\", only support "T".
 				// "T" just indicate there is time value in followed string(its
 				// a separator)
-				bOnlyTimePart = false;
 				// The pointers stay on the 'T'. The time pass then treats it as a separator and
 				// steps over one character of the value.
 				bEndofDateField = true;

@@ -280,6 +280,7 @@ public class BDERequest {
 			throw new com.ralrerix.bde.exception.DataModelException(
 			        "Error in BDE Request: RequsetColumnList size is not equal to columNameList or columnTypeList");
 		}
+		setNotFixedGroupbyAndFilter(metaData, subRequest, newTable);
 
 		LOG.debug("-- createNewEmmaTable() > new table:" + newTable);
 		LOG.debug("-- createNewEmmaTable() > final columns:" + newTable.getColumns());

@@ -22,6 +22,7 @@ import com.ralrerix.bde.io.TableReference;
 import com.ralrerix.bde.load.CSVStorageType;
 import com.ralrerix.bde.operator.GroupBy;
 import com.ralrerix.bde.operator.Where;
+import com.ralrerix.bde.store.CSVOutputType;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -89,7 +90,7 @@ class ReportDefinitionTest {
     static EmmaTableImpl reportTable(BigDataTableImpl source, int id) throws Exception {
         BigDataColumn region = source.getColumns().get(0);
         BigDataColumn amount = source.getColumns().get(1);
-        EmmaTableImpl report = new EmmaTableImpl("report" + id, id);
+        EmmaTableImpl report = new EmmaTableImpl("report" + id, id, new CSVOutputType("/out/report.csv", ";"));
         report.addColumns(new EmmaColumnImpl(report, "REGION", new StringUpper(new ColumnExpression(region))),
                 new EmmaColumnImpl(report, "total",
                         new Sum(new Add(new ColumnExpression(amount), new DoubleConstant(1.5)))));
@@ -103,6 +104,7 @@ class ReportDefinitionTest {
         assertEquals(expected, actual);
         assertEquals(expected.getName(), actual.getName());
         assertEquals(expected.getLimit(), actual.getLimit());
+        assertEquals(expected.getOutputType(), actual.getOutputType());
         assertEquals(expected.getColumns(), actual.getColumns());
         for (int i = 0; i < expected.getColumns().size(); i++) {
             assertEquals(expected.getColumns().get(i).getExpression().toString(),

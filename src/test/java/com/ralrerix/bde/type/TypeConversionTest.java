@@ -43,6 +43,7 @@ public class TypeConversionTest {
         assertEquals(new Date(2014, 3, 25), TimeUtils.convertStringToDate("25/03/2014", "MM/dd/yyyy"));
         assertEquals(new DateTime(2014, 3, 25, 10, 20, 30, 0),
                 TypeConverterFactory.cast(String.class, DateTime.class).convert("03/25/2014T10:20:30"));
+        assertEquals(new Time(12, 30, 45, 0), TypeConverterFactory.cast(String.class, Time.class).convert("T12:30:45"));
         assertNull(TimeUtils.convertStringToDateTime("13/13/2014", "MM/dd/yyyy"));
         assertNull(TimeUtils.convertStringToDateTime("", "MM/dd/yyyy"));
     }

@@ -13,24 +13,32 @@ import com.ralrerix.bde.command.CommandPro.EmmaTableRequest;
 import com.ralrerix.bde.command.CommandPro.LoginInfo;
 import com.ralrerix.bde.command.CommandPro.SubRequest;
 import com.ralrerix.bde.expression.ColumnExpression;
+import com.ralrerix.bde.expression.Equal;
+import com.ralrerix.bde.expression.Filter;
 import com.ralrerix.bde.expression.StringUpper;
+import com.ralrerix.bde.expression.StringConstant;
 import com.ralrerix.bde.function.MetaDataProtos.ProtoBDTables;
 import com.ralrerix.bde.function.MetaDataProtos.ProtoEmmaTables;
 import com.ralrerix.bde.function.MetaDataProtos.ProtoMetaData;
+import com.ralrerix.bde.function.FunctionsProto.ProtoFunction;
 import com.ralrerix.bde.function.TableProtos.ProtoBDTable;
 import com.ralrerix.bde.function.TableProtos.ProtoBaseStorageType;
 import com.ralrerix.bde.function.TableProtos.ProtoBaseTable;
 import com.ralrerix.bde.function.TableProtos.ProtoInNodePartition;
+import com.ralrerix.bde.function.TableProtos.ProtoOperator;
 import com.ralrerix.bde.function.TableProtos.ProtoOpenRefineStorageType;
 import com.ralrerix.bde.io.SimpleTableReference;
 import com.ralrerix.bde.load.CSVStorageType;
+import com.ralrerix.bde.operator.GroupBy;
 import com.ralrerix.bde.store.EmmaTableImplWrapper;
 import com.ralrerix.bde.store.OpenRefineStorageType;
 import com.ralrerix.bde.store.StreamingOutputType;
+import com.ralrerix.bde.table.BaseColumn;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
 import com.ralrerix.bde.table.BigDataColumnImpl;
 import com.ralrerix.bde.table.BigDataTableImpl;
 import com.ralrerix.bde.table.EmmaColumnImpl;
+import com.ralrerix.bde.table.EmmaTable;
 import com.ralrerix.bde.table.EmmaTableImpl;
 
 import java.net.InetSocketAddress;
@@ -125,6 +133,20 @@ class BDERequestTest {
                 second.getEmmaTables().get(0).getSourceTables());
         assertEquals(new CSVStorageType("/data/4.csv", Optional.of(","), Optional.<String>absent()),
                 second.getTableStorageType());
+    }
+
+    @Test
+    void subRequestFilterAndGroupByGoToTheReportTable() throws Exception {
+        BaseColumn region = source(3).getColumns().get(0);
+        Filter filter = new Equal(new ColumnExpression(region), new StringConstant("north"));
+        SubRequest.Builder subRequest = subRequest("a", -1, "q")
+                .setFilter((ProtoFunction) filter.toProtobuf(new SimpleTableReference()))
+                .setGroupBy((ProtoOperator) new GroupBy(Lists.newArrayList(region)).toProtobuf(new SimpleTableReference()));
+
+        EmmaTable table = BDERequest.parseRequestsFromProtobuf(command(subRequest).build(), PRIME).get(0)
+                .getEmmaTables().get(0);
+        assertEquals(filter.toString(), table.getWhere().getFilter().toString());
+        assertEquals(Arrays.asList(region), table.getGroupBy().getGroupByColumns());
     }
 
     @Test

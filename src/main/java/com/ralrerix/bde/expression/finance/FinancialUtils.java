@@ -1889,8 +1889,8 @@ public class FinancialUtils {
         // ArrayIndexOutOfBoundsException.
         if(params[offset].getType() != com.ralrerix.bde.type.DateTime.class && params[offset].getType() != Date.class && 
            params[offset].getType() != Timestamp.class && params[offset].getType() != String.class){
-                return false;
+                return true;
         }
-        return true;
+        return false;
     }
 }

@@ -18,6 +18,7 @@ import javax.annotation.concurrent.Immutable;
         @JsonSubTypes.Type(value = PhysicalFloatConstant.class, name = "floatConstant"),
         @JsonSubTypes.Type(value = PhysicalStringConstant.class, name = "stringConstant"),
         @JsonSubTypes.Type(value = PhysicalBooleanConstant.class, name = "booleanConstant"),
+        @JsonSubTypes.Type(value = PhysicalPatternConstant.class, name = "patternConstant"),
 
         @JsonSubTypes.Type(value = PhysicalColumnExpression.class, name = "column"),
 

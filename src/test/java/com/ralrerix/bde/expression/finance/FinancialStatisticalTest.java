@@ -2,6 +2,7 @@ package com.ralrerix.bde.expression.finance;
 
 import com.ralrerix.bde.data.RawRow;
 import com.ralrerix.bde.data.Row;
+import com.ralrerix.bde.exception.ParseFunctionException;
 import com.ralrerix.bde.expression.ColumnExpression;
 import com.ralrerix.bde.expression.DoubleConstant;
 import com.ralrerix.bde.expression.Expression;
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 public class FinancialStatisticalTest {
@@ -76,5 +78,19 @@ public class FinancialStatisticalTest {
                 new IntConstant(0), new IntConstant(0)).evaluate(context));
         assertEquals(0.5, (Double) new NormSDist(new IntConstant(0)).evaluate(context), EPS);
         assertNull(new NormSDist(missing).evaluate(context));
+    }
+
+    @Test
+    public void dateTakingWrapperAcceptsDateTimeColumns() throws Exception {
+        BaseColumn settlement = new BigDataColumnImpl(null, "settlement", BaseColumn.ColumnType.DATETIME);
+        BaseColumn maturity = new BigDataColumnImpl(null, "maturity", BaseColumn.ColumnType.DATETIME);
+        ExpressionContext context = new ExpressionContext(new Row(Arrays.asList(settlement, maturity),
+                RawRow.from(new com.ralrerix.bde.type.DateTime(new DateTime(2008, 3, 31, 0, 0)),
+                        new com.ralrerix.bde.type.DateTime(new DateTime(2008, 6, 30, 0, 0)))));
+        // 100 * (1 - 0.09 * 91 / 360)
+        assertEquals(97.725, (Double) new Tbillprice(new ColumnExpression(settlement), new ColumnExpression(maturity),
+                new DoubleConstant(0.09)).evaluate(context), EPS);
+        assertThrows(ParseFunctionException.class, () -> new Tbillprice(new DoubleConstant(0.09),
+                new ColumnExpression(maturity), new DoubleConstant(0.09)));
     }
 }

@@ -4,16 +4,20 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralrerix.bde.data.RawRow;
 import com.ralrerix.bde.data.Row;
 import com.ralrerix.bde.exception.TypeMismatchException;
+import com.ralrerix.bde.expression.Add;
 import com.ralrerix.bde.expression.AggregateFunction;
 import com.ralrerix.bde.expression.And;
 import com.ralrerix.bde.expression.Cast;
 import com.ralrerix.bde.expression.ColumnExpression;
+import com.ralrerix.bde.expression.DoubleConstant;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.expression.ExpressionContext;
 import com.ralrerix.bde.expression.GreaterEqual;
 import com.ralrerix.bde.expression.IntConstant;
+import com.ralrerix.bde.expression.Multiply;
 import com.ralrerix.bde.expression.Not;
 import com.ralrerix.bde.expression.NotEqual;
+import com.ralrerix.bde.expression.PatternConstant;
 import com.ralrerix.bde.expression.StringConstant;
 import com.ralrerix.bde.expression.StringSplit;
 import com.ralrerix.bde.schema.Schema;
@@ -24,6 +28,7 @@ import com.ralrerix.bde.table.BigDataColumnImpl;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -102,6 +107,18 @@ public class PhysicalExpressionTest {
         }
         assertEquals(Boolean.TRUE, physical.evaluate(context("a-b", 3)));
         assertEquals("3", cast.evaluate(context("x", 3)));
+
+        // qty + 2.5 + 0.5 and qty * 2.5 evaluate as their logical expressions
+        Expression sum = new Add(qty, new DoubleConstant(2.5), new DoubleConstant(0.5));
+        Expression product = new Multiply(qty, new DoubleConstant(2.5));
+        ExpressionContext row = new ExpressionContext(new Row(columns, RawRow.from("a", 3)));
+        assertEquals(6.0, sum.createPhysicalExpression(schema).evaluate(row));
+        assertEquals(product.evaluate(row), product.createPhysicalExpression(schema).evaluate(row));
+
+        // a pattern constant's tree comes back from JSON
+        PhysicalExpression pattern = new PatternConstant(Pattern.compile("a.c")).createPhysicalExpression(schema);
+        PhysicalExpression patternBack = mapper.readValue(mapper.writeValueAsString(pattern), PhysicalExpression.class);
+        assertEquals("a.c", ((Pattern) patternBack.evaluate(row)).pattern());
     }
 
     @Test
