@@ -220,10 +220,13 @@ object DataFrameAction {
     // Throws IllegalArgumentException if no column has this name.
     val old: StructField = result.schema.apply(name)
     var colName = name:String
-    // Only the name is applied. A target with a null name never triggers a rename.
+    // A target with a null name never triggers a rename.
     if (nameDifferent(old, st)) {
       result = result.withColumnRenamed(colName, st.name)
       colName = st.name
+    }
+    if (dataTypeDiffernt(old, st)) {
+      result = result.withColumn(colName, castColumn(old, st)(result(colName)))
     }
     
     result

@@ -115,7 +115,10 @@ class DataFrameActionTest {
 
     val wrapped = new HgosDataFrame(people)
     assertSame(wrapped, DataFrameAction.replaceColumnStrucType(wrapped, "id", StructField("key", LongType)))
-    assertEquals(StructField("key", IntegerType, false), wrapped.myself.schema("key"))
+    assertEquals(StructField("key", LongType, false), wrapped.myself.schema("key"))
+    val amounts = sql.createDataFrame(Seq((1, "2.5"))).toDF("id", "amount")
+    assertEquals(List(Row(1L, 2.5)), rows(DataFrameAction.replaceCastSchema(amounts,
+      StructType(Seq(StructField("key", LongType), StructField("amount", DoubleType))))))
 
     val withHeader = DataFrameAction.insertSchemaHeader(sql.createDataFrame(Seq((Option(1), "ann"))).toDF("id", "name"), opts())
     assertEquals(List(Row(null, "name"), Row(1, "ann")), rows(withHeader))
