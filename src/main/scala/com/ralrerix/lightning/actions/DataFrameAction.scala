@@ -116,7 +116,7 @@ object DataFrameAction {
     while (length > 0) {
       val field = schema(length - 1)
       if (!field.name.equals("Column " + length.toString())) {
-        result = result.withColumnRenamed(field.name, "Column " + (length + 1).toString)
+        result = result.withColumnRenamed(field.name, "Column " + length.toString)
       }
       length = length - 1
     }

@@ -122,6 +122,7 @@ class DataFrameActionTest {
 
     val withHeader = DataFrameAction.insertSchemaHeader(sql.createDataFrame(Seq((Option(1), "ann"))).toDF("id", "name"), opts())
     assertEquals(List(Row(null, "name"), Row(1, "ann")), rows(withHeader))
+    assertEquals(List("Column 1", "Column 2"), withHeader.columns.toList)
     val year = sql.createDataFrame(Seq(("ann", 7))).toDF("name", "2020")
     assertEquals(Row("name", 2020), DataFrameAction.insertSchemaHeader(year, opts("numSkipLines" -> "2")).first())
 
