@@ -339,6 +339,8 @@ object DataFrameAction {
       val cell: AnyRef =
       if(r.get(i).isInstanceOf[Boolean] && s.contains("Short") ) {
         if (r.getBoolean(i) == true ) 1.toShort.asInstanceOf[AnyRef] else 0.toShort.asInstanceOf[AnyRef]
+      } else if(r.get(i).isInstanceOf[Byte] && s.contains("Short") ) {
+        r.getByte(i).toShort.asInstanceOf[AnyRef]
       } else {
         r.get(i).asInstanceOf[AnyRef]
       }

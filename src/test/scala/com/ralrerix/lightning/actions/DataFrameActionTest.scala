@@ -157,6 +157,9 @@ class DataFrameActionTest {
     assertArrayEquals(expected(1).serialize(), DataFrameAction.convertDataFrameNRowToSubTable(df, 1).serialize())
     assertEquals("DataType NullType is not supported by now!", assertThrows(classOf[DataTypeException],
       () => DataFrameAction.convertDFToSubTable(df.select(lit(null).as("z")))).getMessage)
+    val bytes = new SubTable(Array(new MSTRColumn("b", MSTRDataType.SHORT)))
+    bytes.addOneRow(Array[AnyRef](Short.box(7)))
+    assertArrayEquals(bytes.serialize(), DataFrameAction.convertDFToSubTable(sql.createDataFrame(Seq(Tuple1(7.toByte))).toDF("b")).serialize())
 
     val out = dir.resolve("export").toString
     DataFrameAction.saveDataframeToLocalFile(people.limit(2), out)
