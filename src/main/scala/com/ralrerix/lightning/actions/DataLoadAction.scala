@@ -6,7 +6,7 @@ import scala.collection.JavaConverters._
 
 object DataLoadAction {
   def loadCSVWithSchema(sc: SQLContext, schema: StructType, ops: java.util.HashMap[String,String]): DataFrame = {
-    sc.read.format("com.databricks.spark.csv").options(ops).schema(schema).load()
+    sc.read.format(classOf[DefaultSource].getName).options(ops).schema(schema).load()
   }
 
   def loadCSV(sc: SQLContext, ops: java.util.HashMap[String,String]) = {
@@ -14,7 +14,7 @@ object DataLoadAction {
     val tempInferSchema = ops.get("inferSchema")
     ops.put("inferSchema","true")
 
-    val df = sc.read.format("com.databricks.spark.csv").options(ops).load()
+    val df = sc.read.format(classOf[DefaultSource].getName).options(ops).load()
 
     // A null means the key was absent, so remove it rather than store a null value.
     if (tempInferSchema == null)

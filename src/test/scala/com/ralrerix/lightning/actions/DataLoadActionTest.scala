@@ -49,6 +49,9 @@ class DataLoadActionTest {
     val schema = StructType(Seq(StructField("id", StringType), StructField("name", StringType), StructField("price", StringType)))
     val typed = DataLoadAction.loadCSVWithSchema(sql, schema, given)
     assertEquals(List(Row("1", "apple", "2.5"), Row("2", "pear", null)), typed.collect().toList)
+
+    val junk = file("junk.csv", "exported 2020-01-01", "by nobody", "id,name", "1,apple")
+    assertEquals(List(Row(1, "apple")), DataLoadAction.loadCSV(sql, ops(junk, "header" -> "true", "numSkipLines" -> "2")).collect().toList)
   }
 
   @Test def relationSkipsLinesReadsHeaderAndScansWithoutEliminatedColumns(): Unit = {
