@@ -282,7 +282,7 @@ object Statistical {
     val xValue = rows(0).asInstanceOf[java.lang.Double]
     val dfValue = rows(1).asInstanceOf[java.lang.Double]
     if (xValue != null && dfValue != null) {
-      val result: java.lang.Double = StatisticalUtils.CHIDIST(xValue, dfValue.longValue)
+      val result: java.lang.Double = StatisticalUtils.CHIINV(xValue, dfValue.intValue)
       if(isResultValid(result)) result else null
     } else null
   }

@@ -18,6 +18,8 @@ class SpreadsheetFunctionsTest {
       assertEquals(0.5 * math.log(3), row.getDouble(2), 1e-9)
       assertEquals(480.0, row.getDouble(3), 1e-9)
     }
+    // 5% of a chi-square of 10 degrees of freedom lies above 18.307
+    assertEquals(18.307, HgosContextFactory.getContext.sql.sql("select inverseChiDistribution(struct(0.05, 10))").first().getDouble(0), 1e-3)
   }
 
   @Test def wrongArgumentsGiveTheFunctionsErrors(): Unit = {
