@@ -19,7 +19,7 @@ object DataCollectorOnDriver {
   }
   
   def take[T: ClassTag] (rdd : RDD[T], num: Int) : java.util.List[T] = {
-    rdd.takeSample(false, num).toSeq
+    rdd.take(num).toSeq
   }
   
   def collect(df: DataFrame): java.util.List[Row] = {

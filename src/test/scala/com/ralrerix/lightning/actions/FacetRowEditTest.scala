@@ -49,6 +49,7 @@ class FacetRowEditTest {
     assertEquals(Seq(Row("1", "x", 1.5), Row("3", "x", 3.5)), RDDTransformation.subtractElement(rows, Row("2", "", 2.5)).collect().toSeq.sortBy(_.getString(0)))
     assertEquals(3, DataCollectorOnDriver.collect(rows).size)
     assertEquals(2, DataCollectorOnDriver.takeSample(rows, 2).size)
+    assertEquals(List(Row(0L), Row(1L), Row(2L)).asJava, DataCollectorOnDriver.take(sql.range(100).rdd, 3))
     assertEquals(List(Row(0L), Row(1L)).asJava, DataCollectorOnDriver.collect(sql.range(2).toDF()))
   }
 }
