@@ -3,6 +3,8 @@ package com.ralrerix.lightning;
 import com.ralrerix.lightning.context.HgosContextFactory;
 import com.ralrerix.lightning.context.SparkDriver;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -24,5 +26,12 @@ public class LightningServerTest {
         }
         assertFalse(SparkDriver.isStarted);
         assertTrue(HgosContextFactory.getContext().spark().isStopped());
+        // the cache timer's thread, which would keep the JVM from exiting, ends with stop()
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!t.isDaemon() && Arrays.toString(t.getStackTrace()).contains("ScheduledThreadPoolExecutor")) {
+                t.join(5000);
+                assertFalse(t.isAlive(), t.getName());
+            }
+        }
     }
 }

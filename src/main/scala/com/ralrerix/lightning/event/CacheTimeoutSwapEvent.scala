@@ -8,6 +8,7 @@ import org.slf4j.LoggerFactory
 class CacheTimeoutSwapEvent(var timeInterval: Long = 3600) extends Event[CacheTimeoutSwapEvent] {
     private val logger = LoggerFactory.getLogger(classOf[CacheTimeoutSwapEvent])
     var periodTask: Option[ScheduledFuture[_]] = None
+    private var ex: ScheduledThreadPoolExecutor = null
 
     def setTimeInterval(timeVal: Long): Unit = {
         timeInterval = timeVal
@@ -20,7 +21,7 @@ class CacheTimeoutSwapEvent(var timeInterval: Long = 3600) extends Event[CacheTi
         if (timeInterval <= 0) {
             CacheManager.cleanOutdatedCache
         } else {
-            val ex = new ScheduledThreadPoolExecutor(1)
+            ex = new ScheduledThreadPoolExecutor(1)
             val task = new Runnable {
                 def run(): Unit = {
                     val old = CacheManager.size
@@ -39,6 +40,7 @@ class CacheTimeoutSwapEvent(var timeInterval: Long = 3600) extends Event[CacheTi
         // Empty when the interval was non-positive, so nothing to cancel.
         if(periodTask.isDefined){
             periodTask.get.cancel(true)
+            ex.shutdown()
         }
     })
 }
