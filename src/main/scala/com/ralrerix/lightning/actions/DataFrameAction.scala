@@ -116,7 +116,7 @@ object DataFrameAction {
     while (length > 0) {
       val field = schema(length - 1)
       if (!field.name.equals("Column " + length.toString())) {
-        result = result.withColumnRenamed(field.name, "Column " + (length + 1).toString)
+        result = result.withColumnRenamed(field.name, "Column " + length.toString)
       }
       length = length - 1
     }
@@ -220,10 +220,13 @@ object DataFrameAction {
     // Throws IllegalArgumentException if no column has this name.
     val old: StructField = result.schema.apply(name)
     var colName = name:String
-    // Only the name is applied. A target with a null name never triggers a rename.
+    // A target with a null name never triggers a rename.
     if (nameDifferent(old, st)) {
       result = result.withColumnRenamed(colName, st.name)
       colName = st.name
+    }
+    if (dataTypeDiffernt(old, st)) {
+      result = result.withColumn(colName, castColumn(old, st)(result(colName)))
     }
     
     result
@@ -336,6 +339,8 @@ object DataFrameAction {
       val cell: AnyRef =
       if(r.get(i).isInstanceOf[Boolean] && s.contains("Short") ) {
         if (r.getBoolean(i) == true ) 1.toShort.asInstanceOf[AnyRef] else 0.toShort.asInstanceOf[AnyRef]
+      } else if(r.get(i).isInstanceOf[Byte] && s.contains("Short") ) {
+        r.getByte(i).toShort.asInstanceOf[AnyRef]
       } else {
         r.get(i).asInstanceOf[AnyRef]
       }

@@ -115,10 +115,14 @@ class DataFrameActionTest {
 
     val wrapped = new HgosDataFrame(people)
     assertSame(wrapped, DataFrameAction.replaceColumnStrucType(wrapped, "id", StructField("key", LongType)))
-    assertEquals(StructField("key", IntegerType, false), wrapped.myself.schema("key"))
+    assertEquals(StructField("key", LongType, false), wrapped.myself.schema("key"))
+    val amounts = sql.createDataFrame(Seq((1, "2.5"))).toDF("id", "amount")
+    assertEquals(List(Row(1L, 2.5)), rows(DataFrameAction.replaceCastSchema(amounts,
+      StructType(Seq(StructField("key", LongType), StructField("amount", DoubleType))))))
 
     val withHeader = DataFrameAction.insertSchemaHeader(sql.createDataFrame(Seq((Option(1), "ann"))).toDF("id", "name"), opts())
     assertEquals(List(Row(null, "name"), Row(1, "ann")), rows(withHeader))
+    assertEquals(List("Column 1", "Column 2"), withHeader.columns.toList)
     val year = sql.createDataFrame(Seq(("ann", 7))).toDF("name", "2020")
     assertEquals(Row("name", 2020), DataFrameAction.insertSchemaHeader(year, opts("numSkipLines" -> "2")).first())
 
@@ -153,6 +157,9 @@ class DataFrameActionTest {
     assertArrayEquals(expected(1).serialize(), DataFrameAction.convertDataFrameNRowToSubTable(df, 1).serialize())
     assertEquals("DataType NullType is not supported by now!", assertThrows(classOf[DataTypeException],
       () => DataFrameAction.convertDFToSubTable(df.select(lit(null).as("z")))).getMessage)
+    val bytes = new SubTable(Array(new MSTRColumn("b", MSTRDataType.SHORT)))
+    bytes.addOneRow(Array[AnyRef](Short.box(7)))
+    assertArrayEquals(bytes.serialize(), DataFrameAction.convertDFToSubTable(sql.createDataFrame(Seq(Tuple1(7.toByte))).toDF("b")).serialize())
 
     val out = dir.resolve("export").toString
     DataFrameAction.saveDataframeToLocalFile(people.limit(2), out)
