@@ -20,11 +20,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
+import java.sql.Timestamp;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.commons.io.FileUtils;
@@ -80,7 +84,7 @@ public class OpenrefineConverter {
                     applyOperations(project, opsString);
 
                     //导出结果
-                    exporter = new RowExporter(index);
+                    exporter = new RowExporter(index, importer.dateColumns);
                     exporter.export(project, new Properties(), engine, null);
 
                 } catch (Exception e) {
@@ -157,6 +161,11 @@ public class OpenrefineConverter {
          */
         long i = 0;
 
+        /**
+         * Names of the columns that held java.sql.Date values, so the export gives dates back.
+         */
+        Set<String> dateColumns = new HashSet<>();
+
         protected RowImporter(Iterator<Row> data, String[] columns) {
             super(false);
             this.data = data;
@@ -186,10 +195,13 @@ public class OpenrefineConverter {
                         list = new ArrayList<>();
                         for (int i = 0; i < row.length(); i++) {
                             Object o = row.get(i);
+                            // Dates and timestamps go in as OffsetDateTime, OpenRefine's date value,
+                            // in the default zone.
                             if (o instanceof java.sql.Date) {
-                                // Converted to java.util.Date, which OpenRefine handles as a date
-                                // value.
-                                list.add(new Date(((java.sql.Date) o).getTime()));
+                                dateColumns.add(columns[i]);
+                                list.add(((java.sql.Date) o).toLocalDate().atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime());
+                            } else if (o instanceof Timestamp) {
+                                list.add(((Timestamp) o).toInstant().atZone(ZoneId.systemDefault()).toOffsetDateTime());
                             } else {
                                 list.add(o);
                             }
@@ -209,8 +221,11 @@ public class OpenrefineConverter {
 
         private int index;
 
-        public RowExporter(int index) {
+        private Set<String> dateColumns;
+
+        public RowExporter(int index, Set<String> dateColumns) {
             this.index = index;
+            this.dateColumns = dateColumns;
         }
 
         @Override
@@ -245,10 +260,14 @@ public class OpenrefineConverter {
                         Object[] os = new Object[cells.size()];
                         for (int i = 0; i < cells.size(); i++) {
                             CellData cell = cells.get(i);
-                            // Turned back into java.sql.Date so Spark sees the same type it
-                            // supplied. The exact class is checked, so subclasses are left alone.
-                            if (cell != null && cell.value.getClass() == Date.class) {
-                                os[i] = new java.sql.Date(((Date) cell.value).getTime());
+                            // Turned back into java.sql.Date in a column imported with dates (found by
+                            // its header at import, so a rename keeps it), else into Timestamp, so
+                            // Spark sees the same type it supplied.
+                            if (cell != null && cell.value instanceof OffsetDateTime) {
+                                OffsetDateTime t = (OffsetDateTime) cell.value;
+                                os[i] = dateColumns.contains(project.columnModel.getColumnByName(cell.columnName).getOriginalHeaderLabel())
+                                        ? java.sql.Date.valueOf(t.atZoneSameInstant(ZoneId.systemDefault()).toLocalDate())
+                                        : Timestamp.from(t.toInstant());
                             } else {
                                 // Null cells stay null, so the row keeps its width.
                                 os[i] = cell == null ? null : cell.value;

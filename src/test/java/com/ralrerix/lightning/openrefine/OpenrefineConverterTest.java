@@ -2,6 +2,8 @@ package com.ralrerix.lightning.openrefine;
 
 import com.ralrerix.bde.exception.CompositeException;
 
+import java.sql.Date;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -52,6 +54,16 @@ public class OpenrefineConverterTest {
         assertEquals("[name,city,tags 1,tags 2]", withHeader.get(0));
         assertEquals(data, withHeader.subList(1, withHeader.size()));
         assertEquals(data, convert(script, 1));
+    }
+
+    @Test
+    public void datesAndTimestampsKeepTheirValues() {
+        List<Row> dated = Arrays.asList(
+                RowFactory.create("a", Date.valueOf("2020-01-02"), Timestamp.valueOf("2020-01-02 03:04:05.5")),
+                RowFactory.create("a", Date.valueOf("2021-12-31"), Timestamp.valueOf("2021-12-31 23:59:59")));
+        assertEquals(dated.stream().map(Row::toString).collect(Collectors.toList()),
+                OpenrefineConverter.convert(dated.iterator(), new String[]{"name", "day", "at"},
+                        "[" + op("row-deduplicate", "") + "]", 1).stream().map(Row::toString).collect(Collectors.toList()));
     }
 
     @Test
