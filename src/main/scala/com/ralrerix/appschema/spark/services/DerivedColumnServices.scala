@@ -138,6 +138,7 @@ object DerivedColumnServices {
         case calendar: Calendar => new Timestamp(calendar.getTimeInMillis)
         // java.sql.Date is also a java.util.Date, so it becomes a Timestamp here too.
         case date: java.util.Date => new Timestamp(date.getTime)
+        case time: java.time.OffsetDateTime => Timestamp.from(time.toInstant)
         case _ => o
       }
 

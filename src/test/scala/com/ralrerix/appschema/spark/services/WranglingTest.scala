@@ -1,5 +1,8 @@
 package com.ralrerix.appschema.spark.services
 
+import java.sql.Timestamp
+import java.time.OffsetDateTime
+
 import com.ralrerix.appschema.spark.functions.WranglerUtil
 import com.ralrerix.appschema.spark.operations.ColumnSplitOperation
 import com.ralrerix.lightning.LightningServer
@@ -69,6 +72,14 @@ class WranglingTest {
     assertEquals(Seq(Seq("ab", "ab", 1), Seq("c", "c", 2)), values(derive("toNumber(value)", DeriveColumnMode.INSERT, keep = true)))
     assertEquals(Seq(Seq(null), Seq(null)), values(derive("toNumber(value)", DeriveColumnMode.NEW_COLUMN_ONLY)))
     assertNotNull(DerivedColumnServices.validateExpression(upper))
+  }
+
+  @Test def grelDateColumn(): Unit = {
+    val dates = Seq("2020-01-02T03:04:05Z", "2021-12-31T23:59:59+05:00")
+    val df = frame(1, Seq("s" -> StringType), dates.map(Row(_)): _*)
+    val dated = DerivedColumnServices.deriveColumn(df, "toDate(value)", 0, "d", Set("s"), DeriveColumnMode.APPEND, false, false)
+    assertEquals(TimestampType, dated.schema("d").dataType)
+    assertEquals(dates.map(d => Timestamp.from(OffsetDateTime.parse(d).toInstant)), dated.collect().map(_.get(1)).toSeq)
   }
 }
 
