@@ -28,8 +28,8 @@ public class QueryStage {
                 int from = nodes.indexOf(edge.from);
                 int to = nodes.indexOf(edge.to);
                 // indexOf returns -1 for a query not in nodes, which fails this check.
-                Preconditions.checkArgument(from >= 0 && from < nodes.size(), "Invalid from: ds, size: %d", from, nodes.size());
-                Preconditions.checkArgument(to >= 0 && to < nodes.size(), "Invalid to: ds, size: %d", to, nodes.size());
+                Preconditions.checkArgument(from >= 0 && from < nodes.size(), "Invalid from: %s, size: %s", from, nodes.size());
+                Preconditions.checkArgument(to >= 0 && to < nodes.size(), "Invalid to: %s, size: %s", to, nodes.size());
                 return new EdgeUsingIndex(from, to);
             }
         });
