@@ -43,15 +43,15 @@ public abstract class AbstractFunction implements Function {
         List<Object> os = Lists.newArrayList();
         List<ParaWithListTag> paramsResult = Lists.newArrayList();
         boolean isContainsList = false;
-        int size = 0;
+        int size = -1;
         for (Expression param : params) {
             Object pa = param.evaluate(context);
             if (pa instanceof List) {
                 isContainsList = true;
                 int psize = ((List<?>) pa).size();
-                // The first non-empty list sets the row count. A later list of a different size,
-                // including an empty one, throws.
-                if (size == 0) size = psize;
+                // The first list sets the row count. A later list of a different size, including
+                // an empty one, throws.
+                if (size == -1) size = psize;
                 else if (size != psize) {
                     throw new DataModelException("Unmatched list size");
                 }
