@@ -8,6 +8,7 @@ import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.table.BaseColumn;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 import javax.annotation.Nullable;
 
@@ -102,7 +103,11 @@ public class Avg extends NumberAggregateFunction {
 
     @Override
     public Object aggregate(Object aggregation) throws DataModelException {
-        // Example: the values 2, null and 4 give 6.0 / 2, which is 3.0.
+        // Example: the values 2, null and 4 give 6.0 / 2, which is 3.0. A BigDecimal sum is
+        // divided as BigDecimal, to 34 significant digits.
+        if (aggregation instanceof BigDecimal) {
+            return ((BigDecimal) aggregation).divide(BigDecimal.valueOf(this.count), MathContext.DECIMAL128);
+        }
         return (Double) aggregation / this.count;
     }
 
@@ -113,7 +118,11 @@ public class Avg extends NumberAggregateFunction {
 
     @Override
     protected Object update(BigDecimal o, @Nullable Object aggregation) throws DataModelException {
-        return o.add((BigDecimal) aggregation);
+        if (o != null) {
+            this.count++;
+            return o.add((BigDecimal) aggregation);
+        } else
+            return aggregation;
     }
 
     @Override
