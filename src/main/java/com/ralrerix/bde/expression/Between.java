@@ -90,14 +90,13 @@ public class Between extends AbstractFunction implements Filter {
 
     @Override
     protected Object evaluate(List<?> os) throws DataModelException {
-        Object oVal = os.get(0);
+        Object oVal = valTypeConverter.convert(os.get(0));
         Object oLeft = bLeftTypeConverter.convert(os.get(1));
         Object oRight = bRightTypeConverter.convert(os.get(2));
         if (oLeft != null && oRight != null && oVal != null) {
             if (oVal instanceof Comparable) {
-                // Here only the ascending order of bounds counts, and the value is compared
-                // without conversion.
-                return (((Comparable) oLeft).compareTo(oVal) <= 0 && ((Comparable) oRight).compareTo(oVal) >= 0);
+                // The bounds are accepted in either order, as in the context path.
+                return evaluate_final(oVal, oLeft, oRight);
 
             } else {
                 throw new UnsupportedOperationException("can only apply to Comparable");

@@ -71,14 +71,13 @@ public  class NotBetween extends AbstractFunction implements Filter{
 
     @Override
     protected Object evaluate(List<?> os) throws DataModelException {
-        // In this path the value is not run through valTypeConverter, unlike in evaluate(context),
-        // so it is compared in its raw type.
-        Object oVal = os.get(0);
+        // The value is converted as in evaluate(context), and the bounds are accepted in either order.
+        Object oVal = valTypeConverter.convert(os.get(0));
         Object oLeft = bLeftTypeConverter.convert(os.get(1));
         Object oRight = bRightTypeConverter.convert(os.get(2));
         if (oLeft == null || oRight == null || oVal == null) return null;
         if (oVal instanceof Comparable)
-            return ((Comparable<Object>) oLeft).compareTo(oVal) > 0 || ((Comparable<Object>) oRight).compareTo(oVal) < 0;
+            return !Between.evaluate_final(oVal, oLeft, oRight);
         else throw new UnsupportedOperationException("can only apply to Comparable");
     }
 
