@@ -104,12 +104,16 @@ public class ColumnExpression implements Expression {
     		throw new ParseFunctionException("Null value occoured in " + message);
     	}
         table = tableRef.getTable(protoColumn.getTableId());
-        // Unlike parseFromXML, no match leaves column unchanged with no error, and with duplicate
-        // names the last match wins.
+        // Unlike parseFromXML, with duplicate names the last match wins; no match is an error.
+        boolean found = false;
         for (BaseColumn column : table.getColumns()) {
             if (column.getName().equals(protoColumn.getColumnName())) {
                 this.column = column;
+                found = true;
             }
+        }
+        if (!found) {
+            throw new ParseFunctionException("Can't find corrsponding column '" + protoColumn.getColumnName() + "' for message: " + message + ".");
         }
     }
     public GeneratedMessage toProtobuf(TableReference tableRef) throws ParseFunctionException{
