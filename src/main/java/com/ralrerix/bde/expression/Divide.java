@@ -83,9 +83,9 @@ public class Divide extends NumberBinaryExpression {
 
     @Override
     protected Object evaluate(BigDecimal left, BigDecimal right) throws DataModelException {
-        // Keeps 20 decimal places and rounds half up. For example, 1 / 3 gives
-        // 0.33333333333333333333.
-        return left.divide(right, 20, BigDecimal.ROUND_HALF_UP);
+        // A zero divisor yields null, as in the Double path. Otherwise keeps 20 decimal places and
+        // rounds half up; for example, 1 / 3 gives 0.33333333333333333333.
+        return right.signum() == 0 ? null : left.divide(right, 20, BigDecimal.ROUND_HALF_UP);
     }
 
 }
