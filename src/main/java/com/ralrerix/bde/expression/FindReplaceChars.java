@@ -117,9 +117,9 @@ public class FindReplaceChars extends AbstractFunction
             {
                 return objOriginal;
             }
-            // The pattern is recompiled from its source text, so flags set on the compiled Pattern
-            // are not applied. Backslashes and "$" in "to" are read as group references.
-            return originalSTR.replaceAll(patternStr.pattern(), (String) objTo);
+            // The compiled Pattern is applied as is, so its flags are kept. Backslashes and "$"
+            // in "to" are read as group references.
+            return patternStr.matcher(originalSTR).replaceAll((String) objTo);
             
         }
         catch (Exception e)
