@@ -75,15 +75,14 @@ public abstract class NumberAbstractFunction extends AbstractFunction {
             // lists.
             if (value == null) return null;
             if (value instanceof List) {
-                isContainsList = true;
                 int psize = ((List) value).size();
-                // A list of size 0 leaves size at 0, so a later list of any size is accepted, and
-                // an empty list as the last list gives an empty result.
-                if (size == 0) {
+                // The first list sets the size, and every later list must have that same size.
+                if (!isContainsList) {
                     size = psize;
                 } else if (size != psize) {
                     throw new DataModelException("Unmatched list size");
                 }
+                isContainsList = true;
                 valuesWithListTag.add(this.new ValueWithListTag(value, true));
             } else {
                 valuesWithListTag.add(this.new ValueWithListTag(value, false));
