@@ -94,13 +94,13 @@ public class Product extends NumberAggregateFunction {
 		Class<?> type = o.getClass();
 		if (type == Integer.class) {
 			// A column pre-aggregated to one value repeated lenOfList times has product
-			// value^lenOfList; for example 3 over 4 rows gives 81. The cast back to int wraps once
-			// the result passes the int range.
-			Integer result = (int) Math.pow(((Integer) o).intValue(), lenOfList);
+			// value^lenOfList; for example 3 over 4 rows gives 81. The result is kept as Double,
+			// as getType() declares.
+			Double result = Math.pow(((Integer) o).intValue(), lenOfList);
 			return result;
 		}
 		if (type == Long.class) {
-			Long result = (long) Math.pow(((Long) o).longValue(), lenOfList);
+			Double result = Math.pow(((Long) o).longValue(), lenOfList);
 			return result;
 		}
 		if (type == Float.class) {
