@@ -56,9 +56,8 @@ public class StDev extends NumberAggregateFunction {
 		// Null values are skipped and do not raise count.
 		if (o != null) {
 			count++;
-			// The starting value is the Double 1.0, so this Integer cast throws ClassCastException
-			// on the first value.
-			return o * (Integer) aggregation;
+			// The starting value is the Double 1.0, so the running product is kept as a Double.
+			return o * (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -72,7 +71,7 @@ public class StDev extends NumberAggregateFunction {
 	public Object update(Long o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Long) aggregation;
+			return o * (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -100,7 +99,7 @@ public class StDev extends NumberAggregateFunction {
 	public Object update(Float o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Float) aggregation;
+			return o * (Double) aggregation;
 		}
 		return aggregation;
 	}
