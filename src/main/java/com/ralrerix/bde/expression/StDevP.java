@@ -56,9 +56,8 @@ public class StDevP extends NumberAggregateFunction {
 		// Null values leave both count and the product unchanged.
 		if (o != null) {
 			count++;
-			// The starting value is the Double 1.0, so this Integer cast throws ClassCastException
-			// on the first value.
-			return o * (Integer) aggregation;
+			// The running product is kept as a Double, starting from 1.0.
+			return o * (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -72,7 +71,7 @@ public class StDevP extends NumberAggregateFunction {
 	public Object update(Long o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Long) aggregation;
+			return o * (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -100,7 +99,7 @@ public class StDevP extends NumberAggregateFunction {
 	public Object update(Float o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Float) aggregation;
+			return o * (Double) aggregation;
 		}
 		return aggregation;
 	}
