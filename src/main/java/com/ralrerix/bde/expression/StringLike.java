@@ -80,7 +80,7 @@ public class StringLike  extends AbstractFunction implements Filter{
 		String sqlRegex = javaRegex ;
 		// Regex metacharacters are escaped first so they match literally; backslash and square
 		// brackets are not escaped.
-		sqlRegex = sqlRegex.replaceAll("\\$", "\\\\$");
+		sqlRegex = sqlRegex.replaceAll("\\$", "\\\\\\$");
 		sqlRegex = sqlRegex.replaceAll("\\.", "\\\\.");
 		sqlRegex = sqlRegex.replaceAll("\\*", "\\\\*");
 		sqlRegex = sqlRegex.replaceAll("\\+", "\\\\+");
