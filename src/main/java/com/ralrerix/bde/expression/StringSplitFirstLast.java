@@ -107,8 +107,8 @@ public class StringSplitFirstLast extends AbstractFunction {
                 String[] splits = originalSTR.split(patternStr.pattern());
                 // In regex mode, a match at the start (for the first part) or at the end (for the
                 // last part) gives null, as does a single piece when the last part is asked for.
-                if((originalSTR.matches(patternStr.pattern() + "(.*)") && objFIRST)||
-                        (originalSTR.matches("(.*)" + patternStr.pattern()) && !objFIRST) ||
+                if((originalSTR.matches("(?:" + patternStr.pattern() + ")(.*)") && objFIRST)||
+                        (originalSTR.matches("(.*)(?:" + patternStr.pattern() + ")") && !objFIRST) ||
                         splits.length == 0 || (!objFIRST && splits.length == 1))
                     return null;
                 // String.split drops trailing empty strings, so the last element is the final
