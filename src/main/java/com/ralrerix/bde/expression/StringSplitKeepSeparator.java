@@ -146,6 +146,11 @@ public class StringSplitKeepSeparator extends AbstractFunction {
 			
 			// The delimiter is matched literally with indexOf, not as a regular expression.
 			final int matchStringLength = stringStr.length();
+			// An empty delimiter matches at every offset without advancing, so the searches
+			// below that do not stop at a positive column index would never end.
+			if(matchStringLength == 0 && (this.separatorCase % 2 == 1 || this.columnIdx <= 0)) {
+				return null;
+			}
 			switch(this.separatorCase) {
 				case 0: { // keep separator + column index + (not )last column
 					// Modes 0 and 2 stop searching once the requested column is reached; the end
