@@ -150,8 +150,9 @@ public class StringSplitKeepSeparatorRegex extends AbstractFunction {
 			
 			switch(this.separatorCase) {
 				case 0: { // keep separator + column index + (not )last column
-					
-					while(matcher.find()){
+					// An empty match at the start of the rest is passed over by finding again, so
+					// each match moves matchStartIdx forward.
+					while(matcher.find() && (matcher.end() > 0 || matcher.find())){
 						preStartIDX = startIDX;
 						// The matcher runs on a substring, so its offsets are relative; adding
 						// them to matchStartIdx turns them into offsets in the full string.
@@ -189,7 +190,7 @@ public class StringSplitKeepSeparatorRegex extends AbstractFunction {
 					
 				}
 				case 1: { // keep separator + extra column + (not )last column
-					while(matcher.find()){
+					while(matcher.find() && (matcher.end() > 0 || matcher.find())){
 						preStartIDX = startIDX;
 						matchStartIdx += matcher.end();
 						startIDX = matchStartIdx - (matcher.end() - matcher.start());
@@ -233,7 +234,7 @@ public class StringSplitKeepSeparatorRegex extends AbstractFunction {
 					}
 				}
 				case 2: { // no separator + column index + (not )last column
-					while(matcher.find()){
+					while(matcher.find() && (matcher.end() > 0 || matcher.find())){
 						preStartIDX = startIDX;
 						matchStartIdx += matcher.end();
 						// In mode 2 the boundary is set after the match, so each column keeps its
@@ -263,7 +264,7 @@ public class StringSplitKeepSeparatorRegex extends AbstractFunction {
 					
 				}
 				case 3: { // no separator + extra column + (not )last column
-					while(matcher.find()){
+					while(matcher.find() && (matcher.end() > 0 || matcher.find())){
 						preStartIDX = startIDX;
 						matchStartIdx += matcher.end();
 						startIDX = matchStartIdx;
