@@ -27,10 +27,9 @@ abstract public class StringUnaryExpression extends UnaryExpression implements F
     String str;
 
     private void initialize(Expression expr, String str) throws TypeMismatchException {
-        // The check reports expr.getClass() as the found type, not expr.getType(), so the message
-        // names the expression class.
+        // The check reports expr.getType() as the found type, so the message names the value type.
         if (expr.getType() != String.class) {
-            throw new TypeMismatchException(String.class, expr.getClass());
+            throw new TypeMismatchException(String.class, expr.getType());
         }
         initialize(expr);
         this.str = str;
