@@ -64,7 +64,7 @@ public abstract class TernaryExpression implements Expression {
     	List<Object> os = Lists.newArrayList();
     	List<ParaWithListTag> paramsResult = Lists.newArrayList();
         boolean isContainsList = false;
-        int size = 0;
+        int size = -1;
         for(Expression param:params){
         	Object pa = param.evaluate(context);
         	if(pa instanceof List){
@@ -72,7 +72,7 @@ public abstract class TernaryExpression implements Expression {
 				int psize = ((List<Object>) pa).size();
 				// The first List sets the expected size, and any later List of a different size is
 				// rejected.
-				if(size == 0){
+				if(size == -1){
 					size = psize;
 				}else if(size != psize){
 					throw new DataModelException("Unmatched list size");
