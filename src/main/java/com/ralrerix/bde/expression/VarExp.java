@@ -46,7 +46,7 @@ public class VarExp extends NumberAggregateFunction {
 		// Null values leave the running product unchanged and are not counted.
 		if (o != null) {
 			count += 1;
-			return o * (Integer) aggregation;
+			return o * (Double) aggregation;
 		} else
 			return aggregation;
 	}
@@ -55,7 +55,7 @@ public class VarExp extends NumberAggregateFunction {
 	public Object update(Long o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count += 1;
-			return o * (Long) aggregation;
+			return o * (Double) aggregation;
 		} else
 			return aggregation;
 	}
@@ -73,7 +73,7 @@ public class VarExp extends NumberAggregateFunction {
 	public Object update(Float o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count += 1;
-			return o * (Float) aggregation;
+			return o * (Double) aggregation;
 		} else
 			return aggregation;
 	}
