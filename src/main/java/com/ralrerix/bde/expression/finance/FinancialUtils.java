@@ -156,7 +156,7 @@ public class FinancialUtils {
      * @return
      */
     public static double db(double cost, double salvage, int life, int period, int month) {
-        if ((life < 0) || (period <= 0) || (cost < 0) || (salvage < 0))
+        if ((life <= 0) || (period <= 0) || (cost < 0) || (salvage < 0))
         {
             return Double.NaN;
         }
@@ -166,8 +166,8 @@ public class FinancialUtils {
             return Double.NaN;
         }
         
-        // cost == 0 makes salvage/cost infinite or NaN, and life == 0 makes the exponent infinite,
-        // both caught by the check that follows.
+        // cost == 0 makes salvage/cost infinite or NaN, caught by the check that follows; life == 0
+        // is rejected above.
         double rate = 1 - Math.pow(salvage/cost, 1.0/life);
         if ( FinancialUtils.isResultInvalid(rate)) {
             return Double.NaN;
@@ -736,10 +736,10 @@ public class FinancialUtils {
             if (FinancialUtils.isResultInvalid(coupdays)) {
                 return 0;
             }
-            // A 0 here also covers settlement exactly on a coupon date, which then returns 0
-            // instead of a full period.
+            // A 0 here means settlement falls exactly on a coupon date, so the full period is
+            // returned.
             if (coupbs == 0)
-                return 0;
+                return (int) coupdays;
             return (int) coupdays - coupbs;
         }
 
@@ -777,7 +777,7 @@ public class FinancialUtils {
         // settlement, so a result of 1 means maturity is the only one.
         while(preCouponDate.isAfter(settlement)){
             result++;
-            preCouponDate = shiftByMonth(preCouponDate, span);
+            preCouponDate = shiftByMonth(maturity, span * result);
             adjustDate(preCouponDate, maturity);
         }
 
@@ -800,6 +800,7 @@ public class FinancialUtils {
         }
 
         int span = -12/frequency;
+        int k = 1;
         DateTime result = maturity;
 
         // we convert maturity to quasi coupon(maturity) first
@@ -810,7 +811,7 @@ public class FinancialUtils {
         // next coupon date.
         while(preDate.isAfter(settlement)){
             result = preDate;
-            preDate = shiftByMonth(result, span);
+            preDate = shiftByMonth(maturity, span * ++k);
             adjustDate(preDate, maturity);
         }
 
@@ -837,8 +838,9 @@ public class FinancialUtils {
 
         // Walks back from maturity until the date is on or before settlement, giving the previous
         // coupon date; settlement on a coupon date returns that date.
+        int k = 0;
         while(result.isAfter(settlement)) {
-            result = shiftByMonth(result, span);
+            result = shiftByMonth(maturity, span * ++k);
             adjustDate(result, maturity);
         }
 
@@ -883,7 +885,7 @@ public class FinancialUtils {
             while (quasi2.isBefore(settlement)) {
                 nQuasi++;
                 quasi1 = quasi2;
-                quasi2 = shiftByMonth(quasi2, span);
+                quasi2 = shiftByMonth(issue, span * (nQuasi + 1));
             }
             // Example: semiannual from Jan 1, settlement Apr 1 gives nQuasi 0 and fraction 90 /
             // 181 of a period.
@@ -1719,8 +1721,8 @@ public class FinancialUtils {
                 dayOfThisMonth = base.dayOfMonth().getMaximumValue();
                 // day1 is 0 for the first date of a difference and that date's day of month for
                 // the second, so a month-end second date becomes 30, or 31 when the first date is
-                // a 31st.
-                if((day1 == 31) && (day == dayOfThisMonth)) {
+                // a 31st, as does a second date on the 30th.
+                if((day1 == 31) && ((day == dayOfThisMonth) || (day == 30))) {
                     z = 31;
                 } else if((day1 > 0) && (day == dayOfThisMonth)) {
                     z = 30;
