@@ -42,6 +42,7 @@ import javax.annotation.concurrent.Immutable;
         @JsonSubTypes.Type(value = PhysicalCast.class, name = "cast"),
 
         @JsonSubTypes.Type(value = PhysicalCeil.class, name = "ceil"),
+        @JsonSubTypes.Type(value = PhysicalAsin.class, name = "asin"),
         @JsonSubTypes.Type(value = PhysicalReverse.class, name = "reverse"),
         @JsonSubTypes.Type(value = PhysicalStringSplit.class, name = "split"),
 })
