@@ -50,8 +50,8 @@ public class Combine extends AbstractFunction {
 		// The first argument is truncated toward zero by longValue, so 5.9 is treated as 5.
 		Double dnumber = (Double) firstParamTypeConverter.convert(values.get(0));
 		Long number = dnumber.longValue();
-		Integer numberChosen = (Integer) secondParamTypeConverter.convert(values
-				.get(1));
+		Integer numberChosen = ((Double) secondParamTypeConverter.convert(values
+				.get(1))).intValue();
 		if (number == null || !MathUtils.checkValue(numberChosen)) {
 			return null;
 		}
