@@ -64,9 +64,9 @@ public class Log extends AbstractFunction {
 		}
 
 		// This is a change of base: log(8) / log(2) = 3. A base of 1 divides by zero and gives
-		// infinity, which is then returned as null.
+		// infinity or NaN, which is then returned as null.
 		Double result = Math.log(firstValue) / Math.log(secondValue);
-		if (!MathUtils.checkValue(result)) {
+		if (!MathUtils.checkValue(result) || result.isNaN()) {
 			return null;
 		}
 		return result;
