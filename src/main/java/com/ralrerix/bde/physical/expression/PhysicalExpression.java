@@ -43,6 +43,7 @@ import javax.annotation.concurrent.Immutable;
 
         @JsonSubTypes.Type(value = PhysicalCeil.class, name = "ceil"),
         @JsonSubTypes.Type(value = PhysicalAsin.class, name = "asin"),
+        @JsonSubTypes.Type(value = PhysicalTan.class, name = "tan"),
         @JsonSubTypes.Type(value = PhysicalReverse.class, name = "reverse"),
         @JsonSubTypes.Type(value = PhysicalStringSplit.class, name = "split"),
 })
