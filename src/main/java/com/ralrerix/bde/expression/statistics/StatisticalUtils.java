@@ -579,7 +579,7 @@ public class StatisticalUtils {
 
 		// boundary test.
 		if ((f == 0.5) && (p == 0.5))
-			return (n + 1) / 2;
+			return n / 2;
 
 		// the lower boundary case of the probability.
 		if (f <= Math.pow((1 - p), n))
@@ -702,12 +702,12 @@ public class StatisticalUtils {
 		double value = 1.0;
 
 		// Builds C(n, x) as a running product of (n-i)/(i+1); for n = 5, x = 2 this is 5/1 * 4/2 =
-		// 10. The floor strips rounding above the integer but can drop one if the product lands
-		// just under it.
+		// 10. Rounding to the nearest integer strips the error left by the divisions on either
+		// side of it.
 		for (int i = 0; i < x; i++)
 			value *= (double) (n - i) / (double) (i + 1);
 
-		return toFinalResult(Math.floor(value));
+		return toFinalResult(Math.rint(value));
 	}
 
 	/*
@@ -1977,10 +1977,10 @@ public class StatisticalUtils {
 
 		S1 = 0;
 		// With x taken as 1..n, sum x = n(n+1)/2 and sum x^2 = n(n+1)(2n+1)/6; for n = 3 these are
-		// 6 and 14. The int product can overflow for very large n.
-		S2 = n * (n + 1) * 1.0 / 2.0;
+		// 6 and 14. The products are formed in double.
+		S2 = 1.0 * n * (n + 1) / 2.0;
 		S3 = 0;
-		S4 = n * (n + 1) * (2 * n + 1) * 1.0 / 6.0;
+		S4 = 1.0 * n * (n + 1) * (2 * n + 1) / 6.0;
 
 		for (int i = 0; i < n; i++) {
 			S1 += ((i + 1) * py[i]);
