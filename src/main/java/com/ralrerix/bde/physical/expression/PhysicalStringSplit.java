@@ -57,6 +57,10 @@ public class PhysicalStringSplit extends PhysicalAbstractFunction
         // own, so "a,,b" split on "," gives [a, b] and ord 1 is "b". A null input gives a null
         // array.
         String[] splits = StringUtils.split((String) os.get(0), delimiter);
+        if (splits == null)
+        {
+            return null;
+        }
         // ord is zero-based; with 2 pieces only ord 0 and 1 return a value.
         if (splits.length > ord)
         {
