@@ -13,7 +13,7 @@ abstract public class UnaryLogicExpression extends UnaryExpression implements Lo
 		// This Boolean check runs only in this constructor; the parse paths set the operand
 		// through initialize without it.
 		if (expr.getType() != Boolean.class)
-			throw new TypeMismatchException(Boolean.class, expr.getClass());
+			throw new TypeMismatchException(Boolean.class, expr.getType());
 	}
 
 	@Override

@@ -21,12 +21,12 @@ public abstract class PhysicalUnaryLogicExpression extends
     {
         super(expr);
 
-        // Runs after super(expr), so the converter already exists. The error reports expr's class
-        // rather than its value type.
+        // Runs after super(expr), so the converter already exists. The error reports expr's value
+        // type.
         if (expr.getType() != Boolean.class)
         {
             ThrowableUtil.propagate(new TypeMismatchException(Boolean.class,
-                    expr.getClass()));
+                    expr.getType()));
         }
     }
 
