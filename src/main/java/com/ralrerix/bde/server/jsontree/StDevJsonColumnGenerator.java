@@ -90,8 +90,8 @@ public class StDevJsonColumnGenerator extends AggJsonColumnGenerator {
 
             AggregationNodeType sumNode= new AggregationNodeType();
             sumNode.setName("sum");
-            // The type comes from countColumn while the values are read from the sum column.
-            sumNode.setType(countColumn.getType().toString());
+            // The type comes from sumColumn, the column the values are read from.
+            sumNode.setType(sumColumn.getType().toString());
             sumNode.setColumn_from_table(sumColumnName);
             sumLeftNode.setAggNode(sumNode);
 

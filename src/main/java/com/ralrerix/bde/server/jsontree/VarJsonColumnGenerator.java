@@ -99,7 +99,7 @@ public class VarJsonColumnGenerator extends AggJsonColumnGenerator {
                     LeftNodeType sumLeftNode = new LeftNodeType();
                     AggregationNodeType sumNode = new AggregationNodeType();
                     sumNode.setName("sum");
-                    sumNode.setType(countColumn.getType().toString());
+                    sumNode.setType(sumColumn.getType().toString());
                     sumNode.setColumn_from_table(sumColumnName);
                     sumLeftNode.setAggNode(sumNode);
                     RightNodeType powValueNode = new RightNodeType();
