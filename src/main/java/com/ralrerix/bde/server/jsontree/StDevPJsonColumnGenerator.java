@@ -85,8 +85,8 @@ public class StDevPJsonColumnGenerator extends AggJsonColumnGenerator {
 
             AggregationNodeType sumNode= new AggregationNodeType();
             sumNode.setName("sum");
-            // The type is taken from countColumn but the node reads the sum column.
-            sumNode.setType(countColumn.getType().toString());
+            // The type is taken from sumColumn, the column this node reads.
+            sumNode.setType(sumColumn.getType().toString());
             sumNode.setColumn_from_table(sumColumnName);
             sumLeftNode.setAggNode(sumNode);
 
