@@ -97,18 +97,20 @@ public class OpenRefineStorageType extends CSVStorageType {
     private static Logger LOG = LoggerFactory.getLogger(OpenRefineStorageType.class);
 
     /**
-     * These public constructors never set sheetIndex, so toXML and toProtobuf throw
-     * NullPointerException until parseFromXML or parseFromProtobuf has set it.
+     * These public constructors set sheetIndex to 0, the same default the parsers use when it is
+     * missing, until parseFromXML or parseFromProtobuf replaces it.
      */
     public OpenRefineStorageType(String jsonScript, String fileType) {
         initialize(jsonScript, fileType, Optional.<String>absent(), Lists
                 .<OriginalColumn>newArrayList());
+        this.sheetIndex = 0;
         this.delimiter = Optional.absent();
         this.offsets = Optional.absent();
     }
 
     public OpenRefineStorageType(String jsonScript, String fileType, String projOption) {
         initialize(jsonScript, fileType, Optional.of(projOption), Lists.<OriginalColumn>newArrayList());
+        this.sheetIndex = 0;
         this.delimiter = Optional.absent();
         this.offsets = Optional.absent();
     }
@@ -264,8 +266,8 @@ public class OpenRefineStorageType extends CSVStorageType {
         String parsedJsonScript = element.getAttribute("jsonScript");
         String parsedFileType = element.getAttribute("fileType");
         // When the script is not inline, it is loaded from "jsonScriptFile": a value starting with
-        // "file:" is taken as a URI, and anything else as a filesystem path. If reading fails, the
-        // empty inline value is kept.
+        // "file:" is taken as a URI, and anything else as a filesystem path. If reading fails, a
+        // ParseFunctionException is thrown.
         if (!element.hasAttribute("jsonScript")) {
             String jsonFile = element.getAttribute("jsonScriptFile");
             // getAttribute returns "" and not null for a missing attribute, so this check does not
@@ -276,6 +278,7 @@ public class OpenRefineStorageType extends CSVStorageType {
                 jsonURI = jsonFile.startsWith("file:") ? new URI(jsonFile) : new File(jsonFile).toURI();
                 parsedJsonScript = IOUtils.toString(jsonURI);
             } catch (IOException | URISyntaxException e) {
+                throw new ParseFunctionException(e);
             }
         }
         // A missing sheetIndex defaults to 0, and a non-numeric value throws
