@@ -8,6 +8,7 @@ import com.ralrerix.bde.type.DateTime;
 import com.ralrerix.bde.type.Time;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * BaseColumn interface encodes the functionality of a column.
@@ -167,7 +168,7 @@ public interface BaseColumn extends XMLConvertible, ProtobufConvertible {
         public String toString(){
             // Lower-cases the constant name, e.g. BIGDECIMAL gives "bigdecimal", which is exactly
             // what fromString accepts. Columns write this text to XML and protobuf.
-            return super.toString().toLowerCase();
+            return super.toString().toLowerCase(Locale.ROOT);
         }
 
         /**
