@@ -170,7 +170,8 @@ public class BigDataTableImpl implements BigDataTable {
         TableProtos.ProtoBDTable.Builder builder = TableProtos.ProtoBDTable.newBuilder()
                 .setName(getName())
                 .setStorageType((TableProtos.ProtoBaseStorageType) storageType.toProtobuf(tableRef))
-                .setTableId(id);
+                .setTableId(id)
+                .setInsertNewHeader(isInsertHeader);
         // Only a table read from protobuf has a schema string; protobuf setters reject null.
         if (schemaJsonString != null) {
             builder.setSchemaJsonString(schemaJsonString);
