@@ -47,15 +47,14 @@ public class EmmaColumnImpl implements EmmaColumn {
     
     /**
      * While columnType is unset, the type comes from the expression. On a TypeMismatchException it
-     * prints the trace and returns null.
+     * throws an IllegalStateException carrying that exception as its cause.
      */
     @Override
     public ColumnType getType() {
         try {
             return ColumnType.fromJavaClass(getColumnType() != null ? getColumnType().toJavaClass() : expr.getType());
         } catch (TypeMismatchException e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalStateException("Cannot determine type of column " + name, e);
         }
     }
     
