@@ -46,7 +46,8 @@ public abstract class FormatableConverter extends NonNullTypeConverter
 
         while (iSeperator != -1 && iSeperator < len - 3)
         {
-            if (!(isDigit(str, iSeperator + 1) && isDigit(str, iSeperator + 2) && isDigit(str, iSeperator + 3)))
+            if (!(isDigit(str, iSeperator + 1) && isDigit(str, iSeperator + 2) && isDigit(str, iSeperator + 3)
+                    && (iSeperator + 4 == len || !isDigit(str, iSeperator + 4))))
             {
                 return false;
             }
