@@ -45,30 +45,33 @@ public class TimeUtils {
 		if (StringUtils.isBlank(formatString))
 			return null;
 		boolean isPM = false;
+		boolean isAM = false;
 
 		// check if there is "AM/PM" in the format string
 		if (endWithIgnoreCase(formatString, "AM")) {
-			// chop "AM" of valueString to avoid it to be compared with 'aa' in
+			// chop "AM"/"PM" of valueString to avoid it to be compared with 'aa' in
 			// format string.
-			if (endWithIgnoreCase(valueString, "AM")) {
+			if (endWithIgnoreCase(valueString, "AM") || endWithIgnoreCase(valueString, "PM")) {
+				isPM = endWithIgnoreCase(valueString, "PM");
+				isAM = !isPM;
 				valueString = valueString.substring(0, valueString.length() - 2)
 						.trim();
 			}
-			// The trailing AM/PM marker is always stripped from the format. The value's marker is
-			// stripped only if it matches, so a value ending in the other marker keeps it as
-			// unread trailing text.
+			// The trailing AM/PM marker is always stripped from the format. The value's own
+			// marker, either AM or PM, is stripped and decides the hour.
 			formatString = formatString.substring(0, formatString.length() - 2)
 					.trim();
 		} else if (endWithIgnoreCase(formatString, "PM")) {
-			if (endWithIgnoreCase(valueString, "PM")) {
+			if (endWithIgnoreCase(valueString, "AM") || endWithIgnoreCase(valueString, "PM")) {
+				isPM = endWithIgnoreCase(valueString, "PM");
+				isAM = !isPM;
 				valueString = valueString.substring(0, valueString.length() - 2)
 						.trim();
 			}
 			formatString = formatString.substring(0, formatString.length() - 2)
 					.trim();
-			// Only a format ending in "PM" sets this flag. A value's own AM/PM suffix never
-			// changes the hour.
-			isPM = true;
+			// A value's own AM/PM suffix decides the hour; without one, the format's "PM" applies.
+			isPM = !isAM;
 		}
 
 		// "MM/dd/yyyy HH:mm:ss AM"
@@ -308,9 +311,11 @@ public class TimeUtils {
 					} else
 						break;
 				}
-				// 12 PM stays 12
+				// 12 PM stays 12, 12 AM becomes 0
 				if (isPM && hour < 12) {
 					hour += 12;
+				} else if (isAM && hour == 12) {
+					hour = 0;
 				}
 
 				break;
