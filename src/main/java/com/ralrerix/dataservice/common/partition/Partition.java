@@ -33,9 +33,13 @@ public class Partition {
 
 	/**
 	 * The modulus is set to the node count, so each hash picks an index into getEmmaSlavers().
+	 * Returns null when the config has no rule for the table.
 	 */
 	public Hash getHash(String iTableName) {
 		Hash hash = dispatcher.getHashForTalbe(iTableName);
+		if (hash == null) {
+			return null;
+		}
 		hash.setMode(getEmmaSlavers().length);
 		return hash;
 	}
