@@ -30,10 +30,11 @@ public class HdfsPartitionConfig extends PartitionConfig {
 	}
 	@Override
 	public void LoadFromSource() throws IOException, JsonSyntaxException, PartitionConfigException {
-		// The stream is closed only when parsing and the cluster checks succeed; an exception
-		// thrown earlier leaves it open.
+		// The stream is closed once parsing and the cluster checks finish, whether they succeed
+		// or throw.
 		BufferedReader br = new BufferedReader(new InputStreamReader(
 				configInputStream));
+		try {
 		
 		StringBuilder jsonstr = new StringBuilder();
 		String line = br.readLine();
@@ -83,8 +84,10 @@ public class HdfsPartitionConfig extends PartitionConfig {
 			
 			inetSocketAddress = addresses.toArray(new InetSocketAddress[addresses.size()]);
 		}
-		if(br != null)
-			br.close();
+		} finally {
+			if(br != null)
+				br.close();
+		}
 		
 		// An empty ip array is rejected only after the stream has been closed.
 		if(inetSocketAddress.length == 0)
