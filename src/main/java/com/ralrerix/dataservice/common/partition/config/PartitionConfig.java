@@ -72,11 +72,11 @@ public abstract class PartitionConfig {
 		h.setColumnName(keys.toArray(new String[keys.size()]));
 		h.setColumnType(type.toArray(new String[type.size()]));
 		h.setColumnHashAlgo(algo.toArray(new String[algo.size()]));
-		// Any failure in init is turned into a null return, the same result as an unknown table.
+		// Any failure in init is rethrown unchecked with its cause; only an unknown table returns null.
 		try {
 			h.init();
 		} catch (Exception e) {
-			h = null;
+			throw new IllegalStateException("Failed to init hash for table " + iTableName, e);
 		}
 		return h;
 	}
