@@ -9,8 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class ConnectionPool {
 	
 	/**
-	 * A plain HashMap that is checked outside the lock in getConnection and returnConnection, so
-	 * reads can race with puts.
+	 * A plain HashMap that is only read and written while holding the pool lock.
 	 */
 	private HashMap<InetSocketAddress, BlockingQueue<Connection>> destToFreeConnMap = new HashMap<InetSocketAddress, BlockingQueue<Connection>>();
 	private static volatile ConnectionPool instance = null;
@@ -42,19 +41,19 @@ public class ConnectionPool {
 	 * callers must call connect themselves.
 	 */
 	public Connection getConnection(InetSocketAddress dest) throws InterruptedException {
-		if (!this.destToFreeConnMap.containsKey(dest)) {
-			synchronized (this) {
-				if (!this.destToFreeConnMap.containsKey(dest)) {
-					BlockingQueue<Connection> q = new LinkedBlockingQueue<Connection>();  //thread safe
-					for (int i = 0; i < nConnsPerDest; i++) {
-						q.put(new Connection(dest));
-					}
-					this.destToFreeConnMap.put(dest, q);
+		BlockingQueue<Connection> freeQ;
+		synchronized (this) {
+			if (!this.destToFreeConnMap.containsKey(dest)) {
+				BlockingQueue<Connection> q = new LinkedBlockingQueue<Connection>();  //thread safe
+				for (int i = 0; i < nConnsPerDest; i++) {
+					q.put(new Connection(dest));
 				}
+				this.destToFreeConnMap.put(dest, q);
 			}
+			freeQ = this.destToFreeConnMap.get(dest);
 		}
 		 
-		BlockingQueue<Connection> q = this.destToFreeConnMap.get(dest);
+		BlockingQueue<Connection> q = freeQ;
 		// Blocks until a connection is returned, so a connection that is never returned lowers the
 		// pool size for good.
 		return q.take();  // take will block if the queue is empty
@@ -62,16 +61,15 @@ public class ConnectionPool {
 	
 	public void returnConnection(Connection conn) throws InterruptedException {
 		InetSocketAddress dest = conn.getDest();
-		if (!this.destToFreeConnMap.containsKey(dest)) {
-			synchronized (this) {
-				if (!this.destToFreeConnMap.containsKey(dest)) {
-					// A connection for an unknown destination gets a fresh, empty queue, and the
-					// returned connection is added to it.
-					this.destToFreeConnMap.put(dest, new LinkedBlockingQueue<Connection>());
-				}
+		BlockingQueue<Connection> q;
+		synchronized (this) {
+			if (!this.destToFreeConnMap.containsKey(dest)) {
+				// A connection for an unknown destination gets a fresh, empty queue, and the
+				// returned connection is added to it.
+				this.destToFreeConnMap.put(dest, new LinkedBlockingQueue<Connection>());
 			}
+			q = this.destToFreeConnMap.get(dest);
 		}
-		BlockingQueue<Connection> q = this.destToFreeConnMap.get(dest);
 		q.put(conn);
 	}		
 	
