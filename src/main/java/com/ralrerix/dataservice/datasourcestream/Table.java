@@ -568,10 +568,10 @@ public class Table implements Serializable
         int hash = DJBHashUtil.hash(data);
         if ((innodePartitionCount & (innodePartitionCount - 1)) == 0) {
             // Math.abs(Integer.MIN_VALUE) stays negative. The mask still yields a value in range,
-            // but the modulo branch below would give a negative index.
+            // and the modulo branch below takes the absolute value after the modulo.
             return Math.abs(hash) & (innodePartitionCount - 1);
         } else {
-            return Math.abs(hash) % innodePartitionCount;
+            return Math.abs(hash % innodePartitionCount);
         }
     }
 
