@@ -61,10 +61,10 @@ public class ConfUtil {
      */
     public static Properties getSparkConfProps() {
         Properties props = new Properties();
-        // filterSparkProps removes non-spark keys from the shared properties held by
-        // HGOSConfiguration, so later getInt or getBoolean calls on hgos.* keys fall back to
-        // defaults until the file is reloaded.
-        props.putAll(filterSparkProps(HGOSConfiguration.get().getProps()));
+        // The shared properties held by HGOSConfiguration are copied first and only the copy is
+        // filtered, so hgos.* keys stay available to later getInt or getBoolean calls.
+        props.putAll(HGOSConfiguration.get().getProps());
+        filterSparkProps(props);
         return props;
     }
 

@@ -39,10 +39,11 @@ public class HGOSConfigurationTest {
             assertTrue(HGOSConfiguration.getBoolean(LightningConstants.HGOS_CACHE_ENABLE, false));
             assertFalse(HGOSConfiguration.getBoolean(LightningConstants.HGOS_HIVE_ENABLE, true));
             assertTrue(HGOSConfiguration.getBoolean("hgos.not.there", true));
-            // reading the Spark keys drops every other key from the shared properties
-            ConfUtil.getSparkConfProps();
-            assertEquals(7, config.getInt(LightningConstants.HGOS_TCP_PORT, 7));
+            // reading the Spark keys leaves the other keys in the shared properties
+            assertFalse(ConfUtil.getSparkConfProps().containsKey(LightningConstants.HGOS_TCP_PORT));
+            assertEquals(4021, config.getInt(LightningConstants.HGOS_TCP_PORT, 7));
         } finally {
+            props.remove(LightningConstants.HGOS_TCP_PORT);
             props.remove(LightningConstants.HGOS_CACHE_ENABLE);
             props.remove(LightningConstants.HGOS_HIVE_ENABLE);
             props.remove(LightningConstants.HGOS_SCHEDULER_CORE_SIZE);
