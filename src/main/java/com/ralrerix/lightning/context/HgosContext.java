@@ -39,12 +39,13 @@ public class HgosContext {
     }
 
     private HiveContext buildHiveContext(SparkContext sparkContext) {
-        // Created only once per JVM; later constructions reuse it even after the SparkContext is
+        // Created once per SparkContext; later constructions reuse it until the SparkContext is
         // replaced.
-        if (hiveContext == null) {
+        if (hiveContext == null || hiveContext.sparkContext() != sparkContext) {
             try {
                 hiveContext = new HiveContext(sparkContext);
             } catch (Exception e) {
+                hiveContext = null;
                 logger.error("Cannot initialize HiveContext.", e);
             }
         }
@@ -65,6 +66,9 @@ public class HgosContext {
     }
 
     public SQLContext hive() {
+        if (hiveContext == null) {
+            throw new IllegalStateException("HiveContext is not available; it could not be initialized.");
+        }
         return hiveContext;
     }
 
