@@ -27,12 +27,11 @@ public class TransmiterUtil
 {
     private static final Logger LOG = LoggerFactory.getLogger(TransmiterUtil.class);
 
-    private static Transmitter TRANSMITTER = null;
+    private static volatile Transmitter TRANSMITTER = null;
     /**
-     * A boxed Boolean is used as the monitor, and assigning true swaps the object, so threads may
-     * lock different instances.
+     * Set once the Transmitter has started; the class itself is used as the monitor.
      */
-    private static Boolean isTransmiterStarted = false;
+    private static volatile Boolean isTransmiterStarted = false;
         
     /**
      * start a transmitter instance.
@@ -45,7 +44,7 @@ public class TransmiterUtil
         // caller in the lock initializes.
         if (!isTransmiterStarted && TRANSMITTER == null)
         {
-            synchronized(isTransmiterStarted)
+            synchronized(TransmiterUtil.class)
             {
                 if (!isTransmiterStarted && TRANSMITTER == null)
                 {
@@ -61,8 +60,9 @@ public class TransmiterUtil
                         ConnectionPool.init(connectionNumberPerDest);
                     }
                     
-                    TRANSMITTER = Transmitter.getInstance();
-                    TRANSMITTER.start();
+                    Transmitter transmitter = Transmitter.getInstance();
+                    transmitter.start();
+                    TRANSMITTER = transmitter;
                     isTransmiterStarted = true;
                     LOG.info("Transmitter started on thread-" + Thread.currentThread().getId());
                 }
@@ -246,8 +246,8 @@ public class TransmiterUtil
                     }
                     catch (InterruptedException e) 
                     {
-                        // Thread.interrupted() clears the interrupt flag rather than restoring it.
-                        Thread.interrupted();
+                        // Restore the interrupt flag.
+                        Thread.currentThread().interrupt();
                         LOG.error(e.getMessage());
                     }
                 }
@@ -265,12 +265,13 @@ public class TransmiterUtil
         {
             LOG.error("Error committing table " + subRequestId + ", caused by " + ex.getMessage());
             
-            Thread.interrupted();
+            Thread.currentThread().interrupt();
         } 
     }
     
     /**
-     * Like commitTable, a null address list or an interrupt is logged and swallowed.
+     * Like commitTable, a null address list or an interrupt is logged, not thrown; an interrupt's
+     * flag is restored.
      */
     public static void dropTable(String masterRequestId, String subRequestId, String message, List<InetSocketAddress> primeAddresses)
     {
@@ -297,7 +298,7 @@ public class TransmiterUtil
         } catch (InterruptedException ex1)
         {
             LOG.error("Error droping table " + subRequestId + ", caused by " + ex1.getMessage());
-            Thread.interrupted();
+            Thread.currentThread().interrupt();
         }
     }
     
