@@ -15,7 +15,9 @@ public class TimeUtil {
     private static final String INVALID_TIME_STRING = "-";
 
     public static String timeStampToString(long timestamp) {
-        return timeStampToString(timestamp, sdf);
+        synchronized (sdf) {
+            return timeStampToString(timestamp, sdf);
+        }
     }
 
     public static String timeStampToString(long timestamp, SimpleDateFormat sdf) {
