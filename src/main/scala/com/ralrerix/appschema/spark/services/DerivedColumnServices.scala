@@ -105,8 +105,8 @@ object DerivedColumnServices {
       case _: java.lang.Long => DataTypes.LongType
       case _: java.lang.Float => DataTypes.FloatType
       case _: java.lang.Double => DataTypes.DoubleType
-      // Spark's default decimal type has precision 10 and scale 0.
-      case _: BigDecimal => DataTypes.createDecimalType()
+      // Spark's system default decimal type keeps the widest precision with a fractional scale.
+      case _: BigDecimal => DecimalType.SYSTEM_DEFAULT
       case _: String => DataTypes.StringType
       case _: Array[Byte] => DataTypes.BinaryType
       case _: java.lang.Boolean => DataTypes.BooleanType
