@@ -698,6 +698,9 @@ object DataFrameAction {
     if (caches.isEmpty){
       df = loadFileWithSchema(sqlContext, filePath, fileType, options,
           defaultMinPartitions, executorsNum, partitionNum, schemaJson)
+      if (df == null) {
+        throw new FileTypeException("Unable to import the file. The file type is not supported")
+      }
       dfSchema = df.schema.json;
           
       if(logger.isTraceEnabled) {
@@ -780,13 +783,13 @@ object DataFrameAction {
     var ck:TypeCacheKey = null
 
     // CSV keys include the parsing options, with fixed values for absent ones. A request without
-    // "header" therefore shares a key with header "false", and a missing numSkipLines with "-2".
+    // "header" therefore shares a key with header "true", and a missing numSkipLines with "-2".
     // Other types key on the path alone, so changing their options reuses the same cache entry.
     fileType match {
       case HGoSFileType.CSV => {
           var delimiter = options.get("delimiter"); if(delimiter == null) delimiter = "";
           var qutorChar = options.get("qutorChar"); if(qutorChar == null) qutorChar = "";
-          var header = options.get("header"); if(header == null) header = "false";
+          var header = options.get("header"); if(header == null) header = "true";
           var numSkipLines = options.get("numSkipLines"); if(numSkipLines == null) numSkipLines = "-2";
           ck = PreviewCacheKey(filePath, CsvKey(delimiter, qutorChar, header, numSkipLines));
       }
