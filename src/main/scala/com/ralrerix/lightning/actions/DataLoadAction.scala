@@ -10,33 +10,32 @@ object DataLoadAction {
   }
 
   def loadCSV(sc: SQLContext, ops: java.util.HashMap[String,String]) = {
-    // force schema inference for this load, then restore the caller's option
+    // force schema inference for this load, then restore the caller's option, even if the load throws
     val tempInferSchema = ops.get("inferSchema")
     ops.put("inferSchema","true")
 
-    val df = sc.read.format(classOf[DefaultSource].getName).options(ops).load()
-
-    // A null means the key was absent, so remove it rather than store a null value.
-    if (tempInferSchema == null)
-        ops.remove("inferSchema")
-    else
-        ops.put("inferSchema", tempInferSchema)
+    val df = try sc.read.format(classOf[DefaultSource].getName).options(ops).load() finally {
+      // A null means the key was absent, so remove it rather than store a null value.
+      if (tempInferSchema == null)
+          ops.remove("inferSchema")
+      else
+          ops.put("inferSchema", tempInferSchema)
+    }
 
     df 
   }
   
   def inferSchema(source: DefaultSource, sc: SQLContext, ops: java.util.Map[String,String]) = {
-    // Same force-and-restore as loadCSV. If createRelation throws, the restore is skipped and
-    // inferSchema stays "true".
+    // Same force-and-restore as loadCSV. The restore runs even if createRelation throws.
     val tempInferSchema = ops.get("inferSchema")
     ops.put("inferSchema","true")
     // toMap builds an immutable copy, so restoring ops below does not change this relation.
-    val schema = source.createRelation(sc, ops.asScala.toMap).schema
-
-    if (tempInferSchema == null)
-        ops.remove("inferSchema")
-    else
-        ops.put("inferSchema", tempInferSchema)
+    val schema = try source.createRelation(sc, ops.asScala.toMap).schema finally {
+      if (tempInferSchema == null)
+          ops.remove("inferSchema")
+      else
+          ops.put("inferSchema", tempInferSchema)
+    }
 
     schema 
   }
