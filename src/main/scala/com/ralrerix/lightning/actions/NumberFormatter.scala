@@ -2,7 +2,7 @@ package com.ralrerix.lightning.actions
  
 object NumberFormatter {
   private val negativeRegx = """(^-{1}.*)|(.*\(.*\)$)""".r
-  private val numericRegx = """-?\d+\.*\d*""".r
+  private val numericRegx = """-?\d+\.?\d*""".r
   private val integerRegx = """^-?\d+$""".r
   private val nonNumericRegx = """[^\d.Ee]""".r
   private val negENotationRegx = """(.*E-.*)|(.*e-.*)""".r
