@@ -43,16 +43,17 @@ object Financial {
       // Integer, Long, BigDecimal and other Number subclasses all become a boxed Double. This is
       // why the later asInstanceOf[java.lang.Double] casts succeed for any numeric input. A Long
       // above 2^53 loses precision at this step.
+      case null => null
       case num:Number =>num.doubleValue().asInstanceOf[Object]
       case date:Timestamp=>date
       case date:String=>checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    // The Timestamp's epoch milliseconds become a Joda DateTime in Joda's default zone, so any
-    // time-of-day part is kept. Only Timestamp and parsed-string values reach these casts.
-    val issue: DateTime= new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val firstInterest: DateTime= new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(2).asInstanceOf[Timestamp].getTime))
+    // toDateTime keeps any time-of-day part. Only Timestamp, parsed-string and null values reach
+    // it.
+    val issue: DateTime= toDateTime(rows(0))
+    val firstInterest: DateTime= toDateTime(rows(1))
+    val settlement: DateTime = toDateTime(rows(2))
     val rate =rows(3).asInstanceOf[java.lang.Double]
     val frequency =rows(4).asInstanceOf[java.lang.Double]
     val par =rows(5).asInstanceOf[java.lang.Double]
@@ -86,13 +87,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map{
+      case null => null
       case num:Number =>num.doubleValue().asInstanceOf[Object]
       case date:Timestamp=>date
       case date:String=>checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val issue: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val issue: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val rate =rows(2).asInstanceOf[java.lang.Double]
     val par =rows(3).asInstanceOf[java.lang.Double]
     val basis =rows(4).asInstanceOf[java.lang.Double]
@@ -119,13 +121,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map{
+      case null => null
       case num:Number =>num.doubleValue().asInstanceOf[Object]
       case date:Timestamp=>date
       case date:String=>checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val frequency =rows(2).asInstanceOf[java.lang.Double]
     val basis =rows(3).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || frequency == null)
@@ -149,13 +152,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val frequency = rows(2).asInstanceOf[java.lang.Double]
     val basis = rows(3).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || frequency == null)
@@ -177,13 +181,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val frequency = rows(2).asInstanceOf[java.lang.Double]
     val basis = rows(3).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || frequency == null)
@@ -208,13 +213,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val frequency = rows(2).asInstanceOf[java.lang.Double]
     val basis = rows(3).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || frequency == null)
@@ -242,13 +248,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val frequency = rows(2).asInstanceOf[java.lang.Double]
     val basis = rows(3).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || frequency == null)
@@ -270,13 +277,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val frequency = rows(2).asInstanceOf[java.lang.Double]
     val basis = rows(3).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || frequency == null)
@@ -296,6 +304,7 @@ object Financial {
     if(params.length != 6)
       throw new ParseFunctionException("'Cumipmt' expression are supposed to have 6 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -319,6 +328,7 @@ object Financial {
     if(params.length != 6)
       throw new ParseFunctionException("'Cumprinc' expression are supposed to have 6 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -343,6 +353,7 @@ object Financial {
     if(params.length != 5)
       throw new ParseFunctionException("'Db' expression are supposed to have 5 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -367,6 +378,7 @@ object Financial {
     if(params.length != 5)
       throw new ParseFunctionException("'Ddb' expression are supposed to have 5 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -400,13 +412,14 @@ object Financial {
       }
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val price = rows(2).asInstanceOf[java.lang.Double]
     val redemption = rows(3).asInstanceOf[java.lang.Double]
     val basis = rows(4).asInstanceOf[java.lang.Double]
@@ -425,6 +438,7 @@ object Financial {
     if(params.length != 2)
       throw new ParseFunctionException("'Dollarde' expression are supposed to have 2 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -443,6 +457,7 @@ object Financial {
     if(params.length != 2)
       throw new ParseFunctionException("'Dollarfr' expression are supposed to have 2 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -470,13 +485,14 @@ object Financial {
         throw new ParseFunctionException("'Duration' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val couponRate = rows(2).asInstanceOf[java.lang.Double]
     val yieldRate = rows(3).asInstanceOf[java.lang.Double]
     val frequency = rows(4).asInstanceOf[java.lang.Double]
@@ -497,6 +513,7 @@ object Financial {
     if(params.length != 2)
       throw new ParseFunctionException("'Effect' expression are supposed to have 2 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -517,6 +534,7 @@ object Financial {
     if(params.length != 5)
       throw new ParseFunctionException("'Fv' expression are supposed to have 5 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -546,13 +564,14 @@ object Financial {
         throw new ParseFunctionException("'Intrate' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val investment = rows(2).asInstanceOf[java.lang.Double]
     val redemption = rows(3).asInstanceOf[java.lang.Double]
     val basis = rows(4).asInstanceOf[java.lang.Double]
@@ -572,6 +591,7 @@ object Financial {
     if(params.length != 6)
       throw new ParseFunctionException("'Ipmt' expression are supposed to have 6 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -599,13 +619,14 @@ object Financial {
         throw new ParseFunctionException("'Mduration' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val couponRate = rows(2).asInstanceOf[java.lang.Double]
     val yieldRate = rows(3).asInstanceOf[java.lang.Double]
     val frequency = rows(4).asInstanceOf[java.lang.Double]
@@ -622,6 +643,7 @@ object Financial {
     if(params.length != 2)
       throw new ParseFunctionException("'Nominal' expression are supposed to have 2 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -643,6 +665,7 @@ object Financial {
     if(params.length != 5)
       throw new ParseFunctionException("'Nper' expression are supposed to have 5 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -677,15 +700,16 @@ object Financial {
         throw new ParseFunctionException("'Oddfprice' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
-    val issue: DateTime = new DateTime(new org.joda.time.DateTime(rows(2).asInstanceOf[Timestamp].getTime))
-    val firstCoupon: DateTime = new DateTime(new org.joda.time.DateTime(rows(3).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
+    val issue: DateTime = toDateTime(rows(2))
+    val firstCoupon: DateTime = toDateTime(rows(3))
     val couponRate = rows(4).asInstanceOf[java.lang.Double]
     val yieldRate = rows(5).asInstanceOf[java.lang.Double]
     val redemption = rows(6).asInstanceOf[java.lang.Double]
@@ -717,15 +741,16 @@ object Financial {
         throw new ParseFunctionException("'Oddfyield' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
-    val issue: DateTime = new DateTime(new org.joda.time.DateTime(rows(2).asInstanceOf[Timestamp].getTime))
-    val firstCoupon: DateTime = new DateTime(new org.joda.time.DateTime(rows(3).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
+    val issue: DateTime = toDateTime(rows(2))
+    val firstCoupon: DateTime = toDateTime(rows(3))
     val couponRate = rows(4).asInstanceOf[java.lang.Double]
     val price = rows(5).asInstanceOf[java.lang.Double]
     val redemption = rows(6).asInstanceOf[java.lang.Double]
@@ -755,14 +780,15 @@ object Financial {
         throw new ParseFunctionException("'Oddlprice' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
-    val lastInterest: DateTime = new DateTime(new org.joda.time.DateTime(rows(2).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
+    val lastInterest: DateTime = toDateTime(rows(2))
     val couponRate = rows(3).asInstanceOf[java.lang.Double]
     val yieldRate = rows(4).asInstanceOf[java.lang.Double]
     val redemption = rows(5).asInstanceOf[java.lang.Double]
@@ -791,14 +817,15 @@ object Financial {
         throw new ParseFunctionException("'Oddlyield' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
-    val lastInterest: DateTime = new DateTime(new org.joda.time.DateTime(rows(2).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
+    val lastInterest: DateTime = toDateTime(rows(2))
     val couponRate = rows(3).asInstanceOf[java.lang.Double]
     val price = rows(4).asInstanceOf[java.lang.Double]
     val redemption = rows(5).asInstanceOf[java.lang.Double]
@@ -820,6 +847,7 @@ object Financial {
     if(params.length != 5)
       throw new ParseFunctionException("'Pmt' expression are supposed to have 5 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -844,6 +872,7 @@ object Financial {
     if(params.length != 6)
       throw new ParseFunctionException("'Ppmt' expression are supposed to have 6 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -874,13 +903,14 @@ object Financial {
         throw new ParseFunctionException("'Price' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val couponRate = rows(2).asInstanceOf[java.lang.Double]
     val yieldRate = rows(3).asInstanceOf[java.lang.Double]
     val redemption = rows(4).asInstanceOf[java.lang.Double]
@@ -907,13 +937,14 @@ object Financial {
         throw new ParseFunctionException("'Pricedisc' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val discRate = rows(2).asInstanceOf[java.lang.Double]
     val redemption = rows(3).asInstanceOf[java.lang.Double]
     val basis = rows(4).asInstanceOf[java.lang.Double]
@@ -941,14 +972,15 @@ object Financial {
         throw new ParseFunctionException("'Pricemat' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
-    val issue: DateTime = new DateTime(new org.joda.time.DateTime(rows(2).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
+    val issue: DateTime = toDateTime(rows(2))
     val couponRate = rows(3).asInstanceOf[java.lang.Double]
     val yieldRate = rows(4).asInstanceOf[java.lang.Double]
     val basis = rows(5).asInstanceOf[java.lang.Double]
@@ -967,6 +999,7 @@ object Financial {
     if(params.length != 5)
       throw new ParseFunctionException("'Pv' expression are supposed to have 6 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -990,6 +1023,7 @@ object Financial {
     if(params.length != 6)
       throw new ParseFunctionException("'Rate' expression are supposed to have 6 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -1022,13 +1056,14 @@ object Financial {
         throw new ParseFunctionException("'Pricedisc' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val investment = rows(2).asInstanceOf[java.lang.Double]
     val discount = rows(3).asInstanceOf[java.lang.Double]
     val basis = rows(4).asInstanceOf[java.lang.Double]
@@ -1048,6 +1083,7 @@ object Financial {
     if(params.length != 3)
       throw new ParseFunctionException("'Sln' expression are supposed to have 3 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -1070,6 +1106,7 @@ object Financial {
     if(params.length != 4)
       throw new ParseFunctionException("'Syd' expression are supposed to have 4 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -1099,13 +1136,14 @@ object Financial {
         throw new ParseFunctionException("'Tbilleq' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val discount = rows(2).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || discount == null)
       null
@@ -1125,13 +1163,14 @@ object Financial {
         throw new ParseFunctionException("'Tbillprice' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val discount = rows(2).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || discount == null)
       null
@@ -1151,13 +1190,14 @@ object Financial {
         throw new ParseFunctionException("'Tbillyield' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val price = rows(2).asInstanceOf[java.lang.Double]
     if (settlement == null || maturity == null || price == null)
       null
@@ -1171,6 +1211,7 @@ object Financial {
     if(params.length != 5)
       throw new ParseFunctionException("'Vdb' expression are supposed to have 5 parameters")
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
@@ -1201,13 +1242,14 @@ object Financial {
         throw new ParseFunctionException("'Yield' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val couponRate = rows(2).asInstanceOf[java.lang.Double]
     val price = rows(3).asInstanceOf[java.lang.Double]
     val redemption = rows(4).asInstanceOf[java.lang.Double]
@@ -1235,13 +1277,14 @@ object Financial {
         throw new ParseFunctionException("'YieldDisc' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
     val price = rows(2).asInstanceOf[java.lang.Double]
     val redemption = rows(3).asInstanceOf[java.lang.Double]
     val basis = rows(4).asInstanceOf[java.lang.Double]
@@ -1269,14 +1312,15 @@ object Financial {
         throw new ParseFunctionException("'Yieldmat' expression's second parameter can only be DateTime or Date")
     }
     val rows: List[Object] = params.toSeq.map {
+      case null => null
       case num: Number => num.doubleValue().asInstanceOf[Object]
       case date: Timestamp => date
       case date: String => checkDate(date)
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }.toList
-    val settlement: DateTime = new DateTime(new org.joda.time.DateTime(rows(0).asInstanceOf[Timestamp].getTime))
-    val maturity: DateTime = new DateTime(new org.joda.time.DateTime(rows(1).asInstanceOf[Timestamp].getTime))
-    val issue: DateTime = new DateTime(new org.joda.time.DateTime(rows(2).asInstanceOf[Timestamp].getTime))
+    val settlement: DateTime = toDateTime(rows(0))
+    val maturity: DateTime = toDateTime(rows(1))
+    val issue: DateTime = toDateTime(rows(2))
     val couponRate = rows(3).asInstanceOf[java.lang.Double]
     val price = rows(4).asInstanceOf[java.lang.Double]
     val basis = rows(5).asInstanceOf[java.lang.Double]
@@ -1315,11 +1359,17 @@ object Financial {
     timestamp
   }
 
-  // True when the parameter is not of a supported date type.
+  // True when a non-null parameter is not of a supported date type.
+  // The Timestamp's epoch milliseconds become a Joda DateTime in Joda's default zone; a null date
+  // stays null, so the function's null check returns null for it.
+  def toDateTime(o: Object): DateTime =
+    if (o == null) null else new DateTime(new org.joda.time.DateTime(o.asInstanceOf[Timestamp].getTime))
+
   def checkParams(params: Row, row: Int): Boolean = {
       // Classes are compared exactly with getClass, not with isInstance, so a subclass of any
       // listed type is rejected. A java.sql.Date is not in the list, so a plain Date column fails
       // here and raises ParseFunctionException.
+      params(row) != null &&
       params(row).getClass != classOf[com.ralrerix.bde.`type`.DateTime] &&
       params(row).getClass != classOf[java.sql.Timestamp] &&
       params(row).getClass != classOf[com.ralrerix.bde.`type`.Date] &&
