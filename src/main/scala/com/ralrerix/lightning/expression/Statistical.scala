@@ -218,17 +218,17 @@ object Statistical {
     if (params.length < 2) {
       throw new ParseFunctionException("'Growth' expression are supposed to have at least 2 parameters")
     }
-    val rows = params.toSeq.map(p => p match {
-      case s: Number => s.doubleValue()
-      // arrays of numbers are passed through as they are
-      case s: Array[Number] => s
+    val rows = params.toSeq.flatMap(p => p match {
+      case s: Number => Seq(s.doubleValue())
+      // arrays of numbers are expanded into their values
+      case s: Array[Number] => s.map(_.doubleValue()).toSeq
       case _ => throw new TypeMismatchException("Format parameters is not mismatch")
     }).toList
-    // Every parameter after the first is counted. With 4 parameters, growth receives x plus 3
+    // Every value after the first is counted. With 4 parameters, growth receives x plus 3
     // values and paramCount 3.
     val paramCount = rows.length - 1
     val xValue = rows(0).asInstanceOf[java.lang.Double]
-    // Each remaining parameter must hold a Double here, as produced by the first case above.
+    // Each remaining value is a Double here, as produced by the cases above.
     val pxs = rows.tail.map(_.asInstanceOf[Double]).toArray
     val result: java.lang.Double = StatisticalUtils.growth(xValue, pxs, paramCount)
     if(isResultValid(result)) result else null
