@@ -24,12 +24,12 @@ object LTableRDDConverter {
     val colsArray = new Array[Object](colValues.length)
     for (i <- 0 until colValues.length) {
       // Values are matched to schema fields by position, so a row longer than the schema makes
-      // schema.apply throw. Non-integer fields are stored as strings.
+      // schema.apply throw. Non-integer fields are stored as strings; a null stays null.
       if (schema.apply(i).dataType == IntegerType) {
         // Values that cannot be parsed as an integer become null
         colsArray.update(i, Try(Integer.valueOf(colValues(i).toString)).getOrElse(null))
       } else {
-        colsArray.update(i, new String(colValues(i).toString))
+        colsArray.update(i, if (colValues(i) == null) null else new String(colValues(i).toString))
       }
     }
     RowFactory.create(colsArray: _*)
