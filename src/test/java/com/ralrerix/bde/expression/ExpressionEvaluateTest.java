@@ -8,12 +8,14 @@ import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.expression.datetime.AddDays;
 import com.ralrerix.bde.expression.datetime.DaysBetween;
 import com.ralrerix.bde.expression.datetime.MonthEndDate;
+import com.ralrerix.bde.expression.math.Combine;
 import com.ralrerix.bde.table.BaseColumn;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
 import com.ralrerix.bde.table.BigDataColumnImpl;
 import com.ralrerix.bde.type.Date;
 import com.ralrerix.bde.type.DateTime;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,6 +52,7 @@ public class ExpressionEvaluateTest {
         assertEquals(5.5, new Add(qty, price).evaluate(ROW));
         assertEquals(0.5, new Subtract(qty, price).evaluate(ROW));
         assertEquals(1.2, new Divide(qty, price).evaluate(ROW));
+        assertEquals(10.0, new Combine(new IntConstant(5), new IntConstant(2)).evaluate(ROW));
         Expression filter = new And(new Greater(new Multiply(qty, price), new IntConstant(7)),
                 new Not(new Equal(qty, new IntConstant(4))));
         assertEquals(Boolean.TRUE, filter.evaluate(ROW));
@@ -69,6 +72,7 @@ public class ExpressionEvaluateTest {
         assertEquals(Boolean.TRUE, new StringLike(trimmed, new StringConstant("Ann,%")).evaluate(ROW));
         assertEquals(Boolean.TRUE, new StringLike(trimmed, new StringConstant("A_n%Cy")).evaluate(ROW));
         assertEquals(Boolean.FALSE, new StringLike(trimmed, new StringConstant("Bo%")).evaluate(ROW));
+        assertEquals(Boolean.TRUE, new StringLike(new StringConstant("US$5"), new StringConstant("US$%")).evaluate(ROW));
         assertEquals("ANN,BO,CY", new StringUpper(trimmed).evaluate(ROW));
         assertEquals("3-x", new StringConcat(qty, new StringConstant("-x")).evaluate(ROW));
     }
@@ -88,6 +92,28 @@ public class ExpressionEvaluateTest {
         assertEquals(7.0, new Sum(amounts).evaluate(ROW));
         assertEquals(7.0 / 3, (Double) new Avg(amounts).evaluate(ROW), 1e-9);
         assertEquals(Double.class, new Sum(amounts).getType());
+        // the running product of 1, 2 and 4 is kept as a Double; its cube root is 2
+        for (Expression agg : new Expression[] {new StDev((ColumnExpression) amounts), new StDevP((ColumnExpression) amounts),
+                new VarExp((ColumnExpression) amounts), new VarP((ColumnExpression) amounts)}) {
+            assertEquals(2.0, (Double) agg.evaluate(ROW), 1e-9);
+        }
+        // a product over ten pre-aggregated rows passes the int range
+        ExpressionContext tenRows = row(null, 10, null, null, null);
+        tenRows.getCurrentRow().setLenOfList(10);
+        assertEquals(1.0E10, new Product(qty).evaluate(tenRows));
+    }
+
+    @Test
+    public void decimalAverageAndDivisionByZero() throws Exception {
+        BaseColumn decs = new BigDataColumnImpl(null, "decs", ColumnType.BIGDECIMAL);
+        BaseColumn one = new BigDataColumnImpl(null, "one", ColumnType.BIGDECIMAL);
+        BaseColumn zero = new BigDataColumnImpl(null, "zero", ColumnType.BIGDECIMAL);
+        ExpressionContext ctx = new ExpressionContext(new Row(Lists.newArrayList(decs, one, zero),
+                RawRow.from(Arrays.asList(new BigDecimal("2"), null, new BigDecimal("4")), BigDecimal.ONE, BigDecimal.ZERO)));
+        // nulls are skipped: (2 + 4) / 2
+        assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) new Avg(new ColumnExpression(decs)).evaluate(ctx)));
+        // a zero divisor gives null, as in the Double path
+        assertNull(new Divide(new ColumnExpression(one), new ColumnExpression(zero)).evaluate(ctx));
     }
 
     @Test

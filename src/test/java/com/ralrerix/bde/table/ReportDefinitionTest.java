@@ -3,6 +3,7 @@ package com.ralrerix.bde.table;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.base.Optional;
 import com.google.common.collect.Lists;
@@ -72,6 +73,14 @@ class ReportDefinitionTest {
                 ((TableProtos.ProtoBaseTable) message).getType());
         parsed.parseFromProtobuf(new SimpleTableReference(), message);
         assertSameSource(table, parsed);
+
+        // the insert-header flag comes back too
+        BigDataTableImpl withHeader = new BigDataTableImpl("sales", 4, table.getStorageType(), true);
+        BigDataTableImpl parsedWithHeader = (BigDataTableImpl) ConvertibleFactory.createFromTag(
+                ((TableProtos.ProtoBaseTable) message).getType());
+        parsedWithHeader.parseFromProtobuf(new SimpleTableReference(), throughBytes(
+                withHeader.toProtobuf(new SimpleTableReference()), TableProtos.ProtoBaseTable.getDefaultInstance()));
+        assertTrue(parsedWithHeader.getIsInsertHeader());
     }
 
     @Test

@@ -38,6 +38,11 @@ public class TypeConversionTest {
                 TimeUtils.convertStringToDateTime("01/29/2008 01:05:00 PM", "MM/dd/yyyy HH:mm:ss PM"));
         assertEquals(new DateTime(2008, 1, 29, 1, 5, 0, 0),
                 TimeUtils.convertStringToDateTime("01/29/2008 01:05:00 AM", "MM/dd/yyyy HH:mm:ss AM"));
+        // the value's own marker decides the hour, and 12 AM is midnight
+        assertEquals(new DateTime(2008, 1, 29, 13, 5, 0, 0),
+                TimeUtils.convertStringToDateTime("01/29/2008 01:05:00 PM", "MM/dd/yyyy HH:mm:ss AM"));
+        assertEquals(new DateTime(2008, 1, 29, 0, 5, 0, 0),
+                TimeUtils.convertStringToDateTime("01/29/2008 12:05:00 AM", "MM/dd/yyyy HH:mm:ss AM"));
         assertEquals(new DateTime(2014, 3, 5, 0, 0, 0, 0), TimeUtils.convertStringToDateTime("05-Mar-14", "dd-mmm-yy"));
         // day-first text under a month-first format is swapped back
         assertEquals(new Date(2014, 3, 25), TimeUtils.convertStringToDate("25/03/2014", "MM/dd/yyyy"));

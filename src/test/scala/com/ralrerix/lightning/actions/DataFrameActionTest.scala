@@ -78,6 +78,14 @@ class DataFrameActionTest {
     }
   }
 
+  @Test def aPreviewWithoutHeaderIsNotServedForHeaderFalse(): Unit = {
+    val csv = file("plain.csv", "id,item", "1,a")
+    assertEquals(List(Row(1, "a")),
+      rows(DataFrameAction.GetSampleDFWithNameListFromPath(true, sql, csv, HGoSFileType.CSV, opts(), 10, false)._2.head._1))
+    assertEquals(List(Row("id", "item"), Row("1", "a")),
+      rows(DataFrameAction.GetSampleDFWithNameListFromPath(true, sql, csv, HGoSFileType.CSV, opts("header" -> "false"), 10, false)._2.head._1))
+  }
+
   @Test def aFileOfTheWrongFormatGivesTheFormatsText(): Unit = {
     for ((format, fileType, kind) <- Seq(("parquet", HGoSFileType.PARQUET, "a PARQUET"),
                                          ("avro", HGoSFileType.AVRO, "an AVRO"), ("orc", HGoSFileType.ORC, "an ORC"))) {

@@ -52,6 +52,15 @@ class CacheEventTest {
     assertEquals(1, CacheManager.filterByCacheKeyTypeId[SystemCacheKey]("p1").length)
   }
 
+  @Test def projectCloseEvictsTheFiredProjectsGroup(): Unit = {
+    CacheManager.put(GroupCacheKey("a", "p3"), GeneralCache("a"))
+    CacheManager.put(GroupCacheKey("c", "p4"), GeneralCache("c"))
+    Subscriber.preOnce(ProjectCloseEvent("p3").getDefaultPreHandler)
+    ProjectCloseEvent("p4").fire()
+    assertEquals(1, CacheManager.filterByCacheKeyTypeId[GroupCacheKey]("p3").length)
+    assertEquals(0, CacheManager.filterByCacheKeyTypeId[GroupCacheKey]("p4").length)
+  }
+
   @Test def swapEventRunsAndCancelsTheTimer(): Unit = {
     val key = GroupCacheKey("timed", "swap")
     CacheManager.put(key, GeneralCache("v", threshold = 1000))

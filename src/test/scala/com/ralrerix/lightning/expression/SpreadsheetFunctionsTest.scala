@@ -31,6 +31,14 @@ class SpreadsheetFunctionsTest {
     assertEquals("'Vdb' expression are supposed to have 5 parameters", count.getMessage)
   }
 
+  @Test def nullArgumentsTakeTheirDefaultsOrGiveNull(): Unit = {
+    val row = HgosContextFactory.getContext.sql.sql("select Pmt(struct(0.1, 10, -1000.0, 0, 0)), " +
+      "Pmt(struct(0.1, 10, -1000.0, null, null)), " +
+      "Accrint(struct(cast(null as timestamp), '2020-06-30', '2020-03-01', 0.1, 2, null, null))").first()
+    assertEquals(row.getDouble(0), row.getDouble(1), 1e-9)
+    assertTrue(row.isNullAt(2))
+  }
+
   private def rootCause(e: Throwable): Throwable = if (e.getCause == null || e.getCause == e) e else rootCause(e.getCause)
 }
 

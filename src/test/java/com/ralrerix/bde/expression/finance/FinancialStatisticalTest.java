@@ -49,6 +49,18 @@ public class FinancialStatisticalTest {
     }
 
     @Test
+    public void couponDatesAndDayCounts() {
+        DateTime maturity = new DateTime(2010, 8, 30, 0, 0);
+        // coupons stay on the 30th after stepping back through February
+        assertEquals(new DateTime(2009, 8, 30, 0, 0), FinancialUtils.COUPPCD(new DateTime(2009, 9, 15, 0, 0), maturity, 2, 1));
+        assertEquals(2, FinancialUtils.COUPNUM(new DateTime(2009, 8, 30, 0, 0), maturity, 2, 1));
+        // settlement on a coupon date leaves the full 180-day period
+        assertEquals(180, FinancialUtils.COUPDAYSNC(new DateTime(2011, 1, 15, 0, 0), new DateTime(2011, 7, 15, 0, 0), 2, 0));
+        // 30/360: Jan 30 to Mar 31 counts 60 days
+        assertEquals(60, FinancialUtils.COUPDAYBS(new DateTime(2009, 3, 31, 0, 0), new DateTime(2009, 7, 30, 0, 0), 2, 0));
+    }
+
+    @Test
     public void statisticalUtilsMatchHandWorkedValues() {
         assertEquals(0.5, StatisticalUtils.NORMSDIST(0), EPS);
         // C(4,2) / 2^4
@@ -56,6 +68,8 @@ public class FinancialStatisticalTest {
         assertEquals(0.6875, StatisticalUtils.BINOMDIST(2, 4, 0.5, true), EPS);
         assertEquals(Math.exp(-2), StatisticalUtils.POISSON(0, 2, false), EPS);
         assertEquals(20.0, StatisticalUtils.PERMUT(5, 2), EPS);
+        assertEquals(462.0, StatisticalUtils.COMBIN(5, 11), EPS);
+        assertEquals(1.0, StatisticalUtils.CRITBINOM(3, 0.5, 0.5), EPS);
         assertEquals(0.5 * Math.log(3), StatisticalUtils.Fisher(0.5), EPS);
         assertEquals(1.5, StatisticalUtils.Standardize(8, 5, 2), EPS);
         assertEquals(1 - Math.exp(-1), StatisticalUtils.EXPONDIST(0.5, 2, true), EPS);

@@ -20,6 +20,8 @@ import com.ralrerix.bde.expression.NotEqual;
 import com.ralrerix.bde.expression.PatternConstant;
 import com.ralrerix.bde.expression.StringConstant;
 import com.ralrerix.bde.expression.StringSplit;
+import com.ralrerix.bde.expression.math.Asin;
+import com.ralrerix.bde.expression.math.Tan;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.table.BaseColumn;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
@@ -115,6 +117,13 @@ public class PhysicalExpressionTest {
         assertEquals(6.0, sum.createPhysicalExpression(schema).evaluate(row));
         assertEquals(product.evaluate(row), product.createPhysicalExpression(schema).evaluate(row));
 
+        // asin and tan plan as themselves, also through JSON
+        for (Expression trig : new Expression[] {new Asin(new DoubleConstant(0.5)), new Tan(new DoubleConstant(0.5))}) {
+            PhysicalExpression planned = mapper.readValue(
+                    mapper.writeValueAsString(trig.createPhysicalExpression(schema)), PhysicalExpression.class);
+            assertEquals(trig.evaluate(row), planned.evaluate(row));
+        }
+
         // a pattern constant's tree comes back from JSON
         PhysicalExpression pattern = new PatternConstant(Pattern.compile("a.c")).createPhysicalExpression(schema);
         PhysicalExpression patternBack = mapper.readValue(mapper.writeValueAsString(pattern), PhysicalExpression.class);
@@ -128,6 +137,7 @@ public class PhysicalExpressionTest {
         assertNull(new PhysicalLess(LONG1, INT0).evaluate(row));
         assertNull(new PhysicalCast(INT0, String.class).evaluate(row));
         assertNull(new PhysicalReverse(STR2).evaluate(row));
+        assertNull(new PhysicalStringSplit(STR2, ",", 0).evaluate(row));
     }
 
     @Test

@@ -5,8 +5,12 @@ import com.ralrerix.bde.expression.Avg;
 import com.ralrerix.bde.expression.ColumnExpression;
 import com.ralrerix.bde.expression.Count;
 import com.ralrerix.bde.expression.Max;
+import com.ralrerix.bde.expression.StDev;
+import com.ralrerix.bde.expression.StDevP;
 import com.ralrerix.bde.expression.StringUpper;
 import com.ralrerix.bde.expression.Sum;
+import com.ralrerix.bde.expression.VarExp;
+import com.ralrerix.bde.expression.VarP;
 import com.ralrerix.bde.store.EmmaTableImplWrapper;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
 import com.ralrerix.bde.table.BigDataColumnImpl;
@@ -62,6 +66,17 @@ public class JsonColumnUtilTest {
             names.add(c.getName());
         }
         assertEquals(List.of("avg_amount_sum", "avg_amount_count", "total", "n"), names);
+    }
+
+    @Test
+    public void deviationSumNodesTakeTheSumType() throws Exception {
+        EmmaTableImplWrapper table = new EmmaTableImplWrapper(9, new EmmaTableImpl("report", 9), "master-3", "sub-3");
+        String sumNode = "{\"name\":\"sum\",\"type\":\"double\",\"column_from_table\":\"%s_sum\"}";
+        com.ralrerix.bde.expression.Expression[] aggs = {new StDev(AMOUNT), new StDevP(AMOUNT), new VarExp(AMOUNT), new VarP(AMOUNT)};
+        for (int i = 0; i < aggs.length; i++) {
+            String json = JsonColumnUtil.generateAggJsonColumn(table, column(table, "d" + i, aggs[i], ColumnType.DOUBLE)).toString();
+            assertTrue(json.contains(String.format(sumNode, "d" + i)), json);
+        }
     }
 
     @Test
