@@ -42,6 +42,8 @@ import javax.annotation.concurrent.Immutable;
         @JsonSubTypes.Type(value = PhysicalCast.class, name = "cast"),
 
         @JsonSubTypes.Type(value = PhysicalCeil.class, name = "ceil"),
+        @JsonSubTypes.Type(value = PhysicalAsin.class, name = "asin"),
+        @JsonSubTypes.Type(value = PhysicalTan.class, name = "tan"),
         @JsonSubTypes.Type(value = PhysicalReverse.class, name = "reverse"),
         @JsonSubTypes.Type(value = PhysicalStringSplit.class, name = "split"),
 })
