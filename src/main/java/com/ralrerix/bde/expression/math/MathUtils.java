@@ -10,22 +10,22 @@ public class MathUtils {
 	 * Returns true only for a non-null, non-infinite value. NaN is not rejected here.
 	 */
 	public static boolean checkValue(Double value) {
-		if (isnan(value)) {
+		if (isNull(value)) {
 			return false;
-		} else if (isfinite(value)) {
+		} else if (isInfinite(value)) {
 			return false;
 		}
 		return true;
 	}
 
-	private static boolean isnan(Object value) {
+	private static boolean isNull(Object value) {
 		if (value == null) {
 			return true;
 		}
 		return false;
 	}
 
-	private static boolean isfinite(Double value) {
+	private static boolean isInfinite(Double value) {
 		if (value.isInfinite()) {
 			return true;
 		}
@@ -35,7 +35,7 @@ public class MathUtils {
 	 * For Integer values, only null is rejected.
 	 */
 	public static boolean checkValue(Integer value){
-		if (isnan(value)){
+		if (isNull(value)){
 			return false;
 		}
 		return true;
