@@ -20,7 +20,7 @@ public class RawRow implements MemoryMeasurable {
         this.data = new Object[size];
         // object header plus the reference array (array header + 8 bytes per slot)
         this.memorySize = SizeUtil.roundToEight(32L)
-                + SizeUtil.roundToEight(20L + 8L * size);
+                + SizeUtil.roundToEight(SizeUtil.ARRAY_HEADER_SIZE + SizeUtil.REFERENCE_SIZE * size);
     }
 
     /**

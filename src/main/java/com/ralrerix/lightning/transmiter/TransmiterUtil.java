@@ -52,7 +52,7 @@ public class TransmiterUtil
                     // no effect on the instance created.
                     if(workerNumber != -1)
                     {
-                        Transmitter.init(workerNumber, 64);
+                        Transmitter.init(workerNumber, Transmitter.DEFAULT_TASK_QUEUE_CAPACITY);
                     }
                     
                     if(connectionNumberPerDest != -1)

@@ -1608,7 +1608,7 @@ public class FinancialUtils {
     public static double TBILLEQ(DateTime settlement, DateTime maturity, double discount)
     {
         // Treasury bills always use actual/360 day counting, basis 2.
-        int DSM = difference(maturity, settlement, 2);
+        int DSM = difference(maturity, settlement, BasisActual360);
         // Maturity may equal settlement here, giving DSM 0; bills longer than 365 days are
         // rejected.
         if((settlement.isAfter(maturity)) || (discount <= 0) || (DSM >365))
@@ -1628,7 +1628,7 @@ public class FinancialUtils {
      * @return
      */
     public static double TBILLPRICE(DateTime settlement, DateTime maturity, double discount){
-        int DSM = difference(maturity, settlement, 2);
+        int DSM = difference(maturity, settlement, BasisActual360);
         if((settlement.isAfter(maturity)) || (discount <= 0) || (DSM >365))
         {
             return Double.NaN;
@@ -1645,7 +1645,7 @@ public class FinancialUtils {
      * @return
      */
     public static double TBILLYIELD(DateTime settlement, DateTime maturity, double pr){
-        int DSM = difference(maturity, settlement, 2);
+        int DSM = difference(maturity, settlement, BasisActual360);
         if((settlement.isAfter(maturity)) || (pr <=0) || (DSM > 365))
         {
             return Double.NaN;

@@ -113,13 +113,11 @@ public class Oddfprice extends AbstractFunction {
 			throw new ParseFunctionException("'Oddfprice' expression's forth parameter can only be DateTime or Date");
 		}
 
-		// The literal indexes 4 to 8 match COUPON_IDX through BASIS_IDX, and both must change
-		// together.
-		couponRateParamConverter = TypeConverterFactory.castToDouble(operands[4].getType());
-		yieldRateParamConverter = TypeConverterFactory.castToDouble(operands[5].getType());
-		redemptionParamConverter = TypeConverterFactory.castToDouble(operands[6].getType());
-		frequencyParamConverter = TypeConverterFactory.castToDouble(operands[7].getType());
-		basisParamConverter = TypeConverterFactory.castToDouble(operands[8].getType());
+		couponRateParamConverter = TypeConverterFactory.castToDouble(operands[COUPON_IDX].getType());
+		yieldRateParamConverter = TypeConverterFactory.castToDouble(operands[YIELD_IDX].getType());
+		redemptionParamConverter = TypeConverterFactory.castToDouble(operands[REDEMPTION_IDX].getType());
+		frequencyParamConverter = TypeConverterFactory.castToDouble(operands[FREQUENCY_IDX].getType());
+		basisParamConverter = TypeConverterFactory.castToDouble(operands[BASIS_IDX].getType());
 	}
 
 	@Override

@@ -101,11 +101,11 @@ public class InverseBetaDistribution extends AbstractFunction{
 		// The base setup runs only after the count check, and the converters are built only after
 		// that.
 		super.initialize(params);
-		pConverter = TypeConverterFactory.cast(params[0].getType(), Double.class);
-		alphaConverter = TypeConverterFactory.cast(params[1].getType(), Double.class);
-		betaConverter = TypeConverterFactory.cast(params[2].getType(), Double.class);
-		LBConverter = TypeConverterFactory.cast(params[3].getType(), Double.class);
-		UBConverter = TypeConverterFactory.cast(params[4].getType(), Double.class);
+		pConverter = TypeConverterFactory.cast(params[P_IDX].getType(), Double.class);
+		alphaConverter = TypeConverterFactory.cast(params[A_IDX].getType(), Double.class);
+		betaConverter = TypeConverterFactory.cast(params[B_IDX].getType(), Double.class);
+		LBConverter = TypeConverterFactory.cast(params[LB_IDX].getType(), Double.class);
+		UBConverter = TypeConverterFactory.cast(params[UB_IDX].getType(), Double.class);
 
 	}
 

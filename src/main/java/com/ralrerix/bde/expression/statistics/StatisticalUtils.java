@@ -1709,7 +1709,7 @@ public class StatisticalUtils {
 		if (a == 1) {
 			if (b == 1) {
 				p = java.lang.Math.sqrt(w);
-				y = 0.318309886183790671538;
+				y = I_PI;
 				d = y * z / p;
 				p = 2. * y * java.lang.Math.atan(p);
 			} else {
