@@ -68,7 +68,7 @@ public class HGOSConfiguration {
         }
         // Only "true" in any case, with surrounding spaces ignored, gives true; any other value
         // gives false.
-        return props.getProperty(key).trim().equalsIgnoreCase("true") ? true : false;
+        return props.getProperty(key).trim().equalsIgnoreCase("true");
     }
     public void init() {
         loadFromUserDefined();

@@ -37,7 +37,7 @@ public class SparkDriver {
             // A JVM system property supplies the executor classpath only when the properties file
             // does not define it; a blank system value is ignored.
             String extraClassPathKey = "spark.executor.extraClassPath";
-            String extraClassPathValue = getValueFromConfigOrDefine(props, "spark.executor.extraClassPath");
+            String extraClassPathValue = getValueFromConfigOrDefine(props, extraClassPathKey);
             if (extraClassPathValue != null) {
                 sparkConf.set(extraClassPathKey, extraClassPathValue);
             }

@@ -94,13 +94,11 @@ public class TransmiterUtil
     public static Table buildTable(String tableName, Column[] ocs, String subRequestId, String masterRequestId, String taskId, int inNodePartitionColumnCount, Column[] distColumns, List<InetSocketAddress> primeAddresses
                                    ,String emmaTableExpressionTree)
     {
-        final String masterRequestIdForTable = masterRequestId;
-        final String subRequestIdForTable = subRequestId;
         // Table partitioning always hashes on the first output column and sends to the given PRIME
         // addresses.
         Table.TableBuilder tableBuilder = new Table.TableBuilder(tableName, ocs)
-                                        .subRequestId(subRequestIdForTable)
-                                        .masterRequestId(masterRequestIdForTable)
+                                        .subRequestId(subRequestId)
+                                        .masterRequestId(masterRequestId)
                                         .taskId(taskId)
                                         .innodePartitionCount(inNodePartitionColumnCount)
                                         .innodePartitionColumns(distColumns)
@@ -125,9 +123,7 @@ public class TransmiterUtil
             tableBuilder.expression(emmaTableExpressionTree);
         }
           
-        Table table = tableBuilder.build();
-        
-        return table;
+        return tableBuilder.build();
     }
     
     /**
@@ -164,9 +160,7 @@ public class TransmiterUtil
             tableBuilder.expression(jsonTree);
         }
           
-        Table table = tableBuilder.build();
-          
-        return table;
+        return tableBuilder.build();
     }
     
     public static void sendAggInfo(Table table) 

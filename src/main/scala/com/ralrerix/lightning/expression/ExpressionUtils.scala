@@ -85,8 +85,6 @@ object ExpressionUtils {
 
       sqlContext.udf.register("InverseFDistribution", Statistical.InverseFDistribution)
 
-      sqlContext.udf.register("inverseChiDistribution", Statistical.inverseChiDistribution)
-
       sqlContext.udf.register("InverseFisher", Statistical.InverseFisher)
 
       sqlContext.udf.register("InverseGammaDistribution", Statistical.InverseGammaDistribution)

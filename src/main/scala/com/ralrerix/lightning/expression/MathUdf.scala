@@ -87,8 +87,7 @@ object MathUdf {
 
       def f(x: scala.Double): Double = Math.cosh(x)
 
-      val result = hyperbolicValue(f, input, 0.0, Math.log(2.0*input), MAXERROR)
-      result
+      hyperbolicValue(f, input, 0.0, Math.log(2.0*input), MAXERROR)
     }
   }
 
@@ -104,8 +103,7 @@ object MathUdf {
 
       def f(x : scala.Double) : Double = Math.tanh(x)
 
-      val result = hyperbolicValue(f, input, 0.0, 1.0, MAXERROR)
-      result
+      hyperbolicValue(f, input, 0.0, 1.0, MAXERROR)
     }
   }
 

@@ -229,7 +229,7 @@ object Statistical {
     val paramCount = rows.length - 1
     val xValue = rows(0).asInstanceOf[java.lang.Double]
     // Each remaining value is a Double here, as produced by the cases above.
-    val pxs = rows.tail.map(_.asInstanceOf[Double]).toArray
+    val pxs = rows.tail.toArray
     val result: java.lang.Double = StatisticalUtils.growth(xValue, pxs, paramCount)
     if(isResultValid(result)) result else null
   }

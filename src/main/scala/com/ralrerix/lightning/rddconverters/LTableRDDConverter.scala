@@ -29,7 +29,7 @@ object LTableRDDConverter {
         // Values that cannot be parsed as an integer become null
         colsArray.update(i, Try(Integer.valueOf(colValues(i).toString)).getOrElse(null))
       } else {
-        colsArray.update(i, if (colValues(i) == null) null else new String(colValues(i).toString))
+        colsArray.update(i, if (colValues(i) == null) null else colValues(i).toString)
       }
     }
     RowFactory.create(colsArray: _*)

@@ -36,7 +36,7 @@ object FuncFactory {
       // Exceptions are returned as TaskFailed instead of thrown, so resHandlerFunc can rethrow
       // them on the driver.
       try {
-        DataSender.sendData2IServer(ite, partitionIdx, emmaRequestInfo: EmmaRequestInfo)
+        DataSender.sendData2IServer(ite, partitionIdx, emmaRequestInfo)
         Option(new TaskSucceeded(start, System.currentTimeMillis(), partitionIdx, stageId, executorHost = currentHost))
       } catch {
         case e: Exception =>

@@ -55,7 +55,7 @@ object TypeConvertor {
       case DoubleType =>
         udf[Double, String](t => {
           var result = NumberFormatter.getDecimalStr(t)
-          if (NumberFormatter.validateNumeric(result)) result.toDouble else 0.0.toDouble
+          if (NumberFormatter.validateNumeric(result)) result.toDouble else 0.0
         })
       case FloatType =>
         udf[Float, String](t => {
@@ -66,7 +66,7 @@ object TypeConvertor {
         udf[Int, String](t => {
           var result = NumberFormatter.getDecimalStr(t)
           // Rejected input and a real zero both come out as 0, so callers cannot tell them apart.
-          if (NumberFormatter.validateInteger(result)) result.toInt else 0.toInt
+          if (NumberFormatter.validateInteger(result)) result.toInt else 0
         })
     }
   }
