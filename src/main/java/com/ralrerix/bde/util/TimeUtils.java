@@ -48,7 +48,7 @@ public class TimeUtils {
 		boolean isAM = false;
 
 		// check if there is "AM/PM" in the format string
-		if (endWithIgnoreCase(formatString, "AM")) {
+		if (endWithIgnoreCase(formatString, "AM") || endWithIgnoreCase(formatString, "PM")) {
 			// chop "AM"/"PM" of valueString to avoid it to be compared with 'aa' in
 			// format string.
 			if (endWithIgnoreCase(valueString, "AM") || endWithIgnoreCase(valueString, "PM")) {
@@ -57,21 +57,11 @@ public class TimeUtils {
 				valueString = valueString.substring(0, valueString.length() - 2)
 						.trim();
 			}
-			// The trailing AM/PM marker is always stripped from the format. The value's own
-			// marker, either AM or PM, is stripped and decides the hour.
-			formatString = formatString.substring(0, formatString.length() - 2)
-					.trim();
-		} else if (endWithIgnoreCase(formatString, "PM")) {
-			if (endWithIgnoreCase(valueString, "AM") || endWithIgnoreCase(valueString, "PM")) {
-				isPM = endWithIgnoreCase(valueString, "PM");
-				isAM = !isPM;
-				valueString = valueString.substring(0, valueString.length() - 2)
-						.trim();
-			}
-			formatString = formatString.substring(0, formatString.length() - 2)
-					.trim();
 			// A value's own AM/PM suffix decides the hour; without one, the format's "PM" applies.
-			isPM = !isAM;
+			isPM = isPM || (!isAM && endWithIgnoreCase(formatString, "PM"));
+			// The trailing AM/PM marker is always stripped from the format.
+			formatString = formatString.substring(0, formatString.length() - 2)
+					.trim();
 		}
 
 		// "MM/dd/yyyy HH:mm:ss AM"
