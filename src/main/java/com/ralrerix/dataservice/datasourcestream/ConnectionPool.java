@@ -53,10 +53,9 @@ public class ConnectionPool {
 			freeQ = this.destToFreeConnMap.get(dest);
 		}
 		 
-		BlockingQueue<Connection> q = freeQ;
 		// Blocks until a connection is returned, so a connection that is never returned lowers the
 		// pool size for good.
-		return q.take();  // take will block if the queue is empty
+		return freeQ.take();  // take will block if the queue is empty
 	}
 	
 	public void returnConnection(Connection conn) throws InterruptedException {
