@@ -9,36 +9,25 @@ object DataLoadAction {
     sc.read.format(classOf[DefaultSource].getName).options(ops).schema(schema).load()
   }
 
-  def loadCSV(sc: SQLContext, ops: java.util.HashMap[String,String]) = {
-    // force schema inference for this load, then restore the caller's option, even if the load throws
+  // force schema inference for one load, then restore the caller's option, even if the load throws
+  private def withInferSchema[T](ops: java.util.Map[String,String])(load: => T): T = {
     val tempInferSchema = ops.get("inferSchema")
     ops.put("inferSchema","true")
-
-    val df = try sc.read.format(classOf[DefaultSource].getName).options(ops).load() finally {
+    try load finally {
       // A null means the key was absent, so remove it rather than store a null value.
       if (tempInferSchema == null)
           ops.remove("inferSchema")
       else
           ops.put("inferSchema", tempInferSchema)
     }
-
-    df 
   }
+
+  def loadCSV(sc: SQLContext, ops: java.util.HashMap[String,String]) =
+    withInferSchema(ops)(sc.read.format(classOf[DefaultSource].getName).options(ops).load())
   
-  def inferSchema(source: DefaultSource, sc: SQLContext, ops: java.util.Map[String,String]) = {
-    // Same force-and-restore as loadCSV. The restore runs even if createRelation throws.
-    val tempInferSchema = ops.get("inferSchema")
-    ops.put("inferSchema","true")
-    // toMap builds an immutable copy, so restoring ops below does not change this relation.
-    val schema = try source.createRelation(sc, ops.asScala.toMap).schema finally {
-      if (tempInferSchema == null)
-          ops.remove("inferSchema")
-      else
-          ops.put("inferSchema", tempInferSchema)
-    }
-
-    schema 
-  }
+  // toMap builds an immutable copy, so restoring ops afterwards does not change this relation.
+  def inferSchema(source: DefaultSource, sc: SQLContext, ops: java.util.Map[String,String]) =
+    withInferSchema(ops)(source.createRelation(sc, ops.asScala.toMap).schema)
   
   def inferSchemaWithEliminateColumnIndex(relation: CsvRelation, eliminate: java.util.List[Integer]) = {
     relation.inferSchemaWithEliminateColumnIndex(eliminate.asScala.toList)
