@@ -11,9 +11,9 @@ import java.math.BigDecimal;
 import javax.annotation.Nullable;
 
 /**
- * Is used to calculate geometric mean for column data, which multiply all
- * values in this column, then compute N square root with N is count of values.
- * The equation is as follow: pow(X1*X2...Xn, 1.0/N).
+ * Is used to calculate the sample standard deviation of column data, from the
+ * count N, the sum and the sum of squares of the values.
+ * The equation is as follow: sqrt((SUM(X<sup>2</sup>) - SUM(X)<sup>2</sup>/N) / (N-1)).
  * 
  *
  */
@@ -30,8 +30,9 @@ public class StDev extends NumberAggregateFunction {
 	}
 
 	private Object initAggregation; // Object initAggregation in the aggregate
-									// process. Which is Double(1.0)
+									// process. Which is Double(0.0)
 	private long count;
+	private double sumOfSquares;
 
 	@Override
 	public Class<?> getType() throws TypeMismatchException {
@@ -43,6 +44,7 @@ public class StDev extends NumberAggregateFunction {
 		// count is instance state reset here, so one instance cannot run two aggregations at the
 		// same time.
 		count = 0;
+		sumOfSquares = 0;
 		return initAggregation;
 	}
 
@@ -56,8 +58,9 @@ public class StDev extends NumberAggregateFunction {
 		// Null values are skipped and do not raise count.
 		if (o != null) {
 			count++;
-			// The starting value is the Double 1.0, so the running product is kept as a Double.
-			return o * (Double) aggregation;
+			// The starting value is the Double 0.0, so the running sum is kept as a Double.
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -71,7 +74,8 @@ public class StDev extends NumberAggregateFunction {
 	public Object update(Long o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -85,7 +89,8 @@ public class StDev extends NumberAggregateFunction {
 	public Object update(Double o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -99,7 +104,8 @@ public class StDev extends NumberAggregateFunction {
 	public Object update(Float o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -107,8 +113,8 @@ public class StDev extends NumberAggregateFunction {
 	@Override
 	protected void initialize(Expression... params) throws DataModelException {
 		super.initialize(params);
-		// Seeds the running product with 1.0, the multiplicative identity.
-		initAggregation = 1.0;
+		// Seeds the running sum with 0.0.
+		initAggregation = 0.0;
 	}
 
 	protected StDev() {
@@ -117,14 +123,14 @@ public class StDev extends NumberAggregateFunction {
 
 	@Override
 	public Object aggregate(Object aggregation) throws DataModelException {
-		// Returns the count-th root of the running product; for example values 2 and 8 give
-		// 16^(1/2) = 4.0. With count 0 the exponent is infinite.
-		return Math.pow((Double) aggregation, 1.0 / count);
+		// For example values 2 and 8 give sqrt((68 - 100/2) / 1) = 4.24. With fewer than two
+		// values the result is NaN.
+		return Math.sqrt((sumOfSquares - (Double) aggregation * (Double) aggregation / count) / (count - 1));
 	}
 
 	@Override
 	public Object aggregateOnAggregatedColumn(Object o, int lenOfList) throws DataModelException {
-		// The count-th root cannot be rebuilt from an already aggregated value.
+		// The deviation cannot be rebuilt from an already aggregated value.
 		throw new DataModelException("The method should not be used");
 	}
 

@@ -11,9 +11,9 @@ import java.math.BigDecimal;
 import javax.annotation.Nullable;
 
 /**
- * Is used to calculate geometric mean for column data, which multiply all
- * values in this column, then compute N square root with N is count of values.
- * The equation is as follow: pow(X1*X2...Xn, 1.0/N).
+ * Is used to calculate the population standard deviation of column data, from
+ * the count N, the sum and the sum of squares of the values.
+ * The equation is as follow: sqrt((SUM(X<sup>2</sup>) - SUM(X)<sup>2</sup>/N) / N).
  * 
  *
  */
@@ -30,8 +30,9 @@ public class StDevP extends NumberAggregateFunction {
 	}
 
 	private Object initAggregation; // Object initAggregation in the aggregate
-									// process. Which is Double(1.0)
+									// process. Which is Double(0.0)
 	private long count;
+	private double sumOfSquares;
 
 	@Override
 	public Class<?> getType() throws TypeMismatchException {
@@ -43,6 +44,7 @@ public class StDevP extends NumberAggregateFunction {
 		// count is per-instance state reset here, so aggregations must not overlap on one
 		// instance.
 		count = 0;
+		sumOfSquares = 0;
 		return initAggregation;
 	}
 
@@ -53,11 +55,12 @@ public class StDevP extends NumberAggregateFunction {
 	 */
 	@Override
 	public Object update(Integer o, Object aggregation) throws DataModelException {
-		// Null values leave both count and the product unchanged.
+		// Null values leave count, the sum and the sum of squares unchanged.
 		if (o != null) {
 			count++;
-			// The running product is kept as a Double, starting from 1.0.
-			return o * (Double) aggregation;
+			// The running sum is kept as a Double, starting from 0.0.
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -71,7 +74,8 @@ public class StDevP extends NumberAggregateFunction {
 	public Object update(Long o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -85,7 +89,8 @@ public class StDevP extends NumberAggregateFunction {
 	public Object update(Double o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -99,7 +104,8 @@ public class StDevP extends NumberAggregateFunction {
 	public Object update(Float o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count++;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		}
 		return aggregation;
 	}
@@ -107,8 +113,8 @@ public class StDevP extends NumberAggregateFunction {
 	@Override
 	protected void initialize(Expression... params) throws DataModelException {
 		super.initialize(params);
-		// Seeds the running product with 1.0.
-		initAggregation = 1.0;
+		// Seeds the running sum with 0.0.
+		initAggregation = 0.0;
 	}
 
 	protected StDevP() {
@@ -117,14 +123,14 @@ public class StDevP extends NumberAggregateFunction {
 
 	@Override
 	public Object aggregate(Object aggregation) throws DataModelException {
-		// Returns the count-th root of the running product; for example 4 and 9 give 36^(1/2) =
-		// 6.0. When count is 0 the exponent is infinite.
-		return Math.pow((Double) aggregation, 1.0 / count);
+		// For example 4 and 9 give sqrt((97 - 169/2) / 2) = 2.5. When count is 0 the result is
+		// NaN.
+		return Math.sqrt((sumOfSquares - (Double) aggregation * (Double) aggregation / count) / count);
 	}
 
 	@Override
 	public Object aggregateOnAggregatedColumn(Object o, int lenOfList) throws DataModelException {
-		// The root cannot be derived from a value that is already aggregated.
+		// The deviation cannot be derived from a value that is already aggregated.
 		throw new DataModelException("The method should not be used");
 	}
 

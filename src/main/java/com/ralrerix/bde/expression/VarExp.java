@@ -32,21 +32,24 @@ public class VarExp extends NumberAggregateFunction {
 	 * can run one aggregation at a time.
 	 */
 	private long count;
+	private double sumOfSquares;
 	private Object initAggregation;
 
 	@Override
 	public Object initAggregation() throws DataModelException {
 		// Resets count so that each run starts from zero.
 		count = 0;
+		sumOfSquares = 0;
 		return initAggregation;
 	}
 
 	@Override
 	public Object update(Integer o, Object aggregation) throws DataModelException {
-		// Null values leave the running product unchanged and are not counted.
+		// Null values leave the running sums unchanged and are not counted.
 		if (o != null) {
 			count += 1;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		} else
 			return aggregation;
 	}
@@ -55,7 +58,8 @@ public class VarExp extends NumberAggregateFunction {
 	public Object update(Long o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count += 1;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		} else
 			return aggregation;
 	}
@@ -64,7 +68,8 @@ public class VarExp extends NumberAggregateFunction {
 	public Object update(Double o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count += 1;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		} else
 			return aggregation;
 	}
@@ -73,7 +78,8 @@ public class VarExp extends NumberAggregateFunction {
 	public Object update(Float o, Object aggregation) throws DataModelException {
 		if (o != null) {
 			count += 1;
-			return o * (Double) aggregation;
+			sumOfSquares += o.doubleValue() * o;
+			return o + (Double) aggregation;
 		} else
 			return aggregation;
 	}
@@ -82,8 +88,8 @@ public class VarExp extends NumberAggregateFunction {
 	protected void initialize(Expression... params) throws DataModelException {
 		super.initialize(params);
 
-		// The running product starts at 1.0, a Double.
-		initAggregation = 1.0;
+		// The running sum starts at 0.0, a Double.
+		initAggregation = 0.0;
 	}
 
 	protected VarExp() {
@@ -96,10 +102,9 @@ public class VarExp extends NumberAggregateFunction {
 
 	@Override
 	public Object aggregate(Object aggregation) throws DataModelException {
-		// Takes the count-th root of the running product. For example, 2 and 8 give product 16,
-		// count 2 and result 4. With no counted values, 1.0 / 0 is infinite and Math.pow(1.0,
-		// Infinity) gives NaN.
-		return Math.pow((Double) aggregation, 1.0 / count);
+		// The sample variance. For example, 2 and 8 give sum 10, sum of squares 68, count 2 and
+		// result (68 - 100/2) / 1 = 18. With fewer than two counted values, the result is NaN.
+		return (sumOfSquares - (Double) aggregation * (Double) aggregation / count) / (count - 1);
 	}
 
 	@Override
