@@ -39,10 +39,10 @@ public class ToDate extends AbstractFunction {
             Object o = os.get(0);
             Object b = os.get(1);
             DateConstant date = new DateConstant();
-            // Null and the empty literal pass through unchanged. The comparison is by reference.
-            if ((o == null) || (o == "")) {
+            // Null and the empty string pass through unchanged.
+            if ((o == null) || "".equals(o)) {
                 return o;
-            } else if ((b == null) || (b == "")) {
+            } else if ((b == null) || "".equals(b)) {
                 Object temp = date.stringToConstant(o.toString());
                 // If parsing yields null, the original input is returned instead.
                 return temp == null ? o : temp;
