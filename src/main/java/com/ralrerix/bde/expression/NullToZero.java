@@ -6,6 +6,7 @@ import com.ralrerix.bde.io.ElementTag;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
+import com.ralrerix.bde.type.TypeConverterFactory;
 
 import java.util.List;
 
@@ -19,6 +20,7 @@ public class NullToZero extends AbstractFunction {
     @Override
     protected void initialize(Expression... eparams) throws DataModelException {
         super.initialize(eparams);
+        converter = TypeConverterFactory.cast(Integer.class, eparams[0].getType());
     }
 
     @SuppressWarnings("unused")
@@ -42,8 +44,7 @@ public class NullToZero extends AbstractFunction {
 
     @Override
     protected Object evaluate(List<?> os) throws DataModelException {
-        // converter is never assigned in this class, so this path relies on it being set before a
-        // null argument arrives.
+        // A null argument gives zero in the argument's type.
         if (os.get(0) == null) return converter.convert(new Integer(0));
         else return os.get(0);
     }

@@ -6,6 +6,7 @@ import com.ralrerix.bde.io.ElementTag;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
+import com.ralrerix.bde.type.TypeConverterFactory;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ public class ZeroToNull extends AbstractFunction {
 	@Override
 	protected void initialize(Expression... eparams) throws DataModelException {
 		super.initialize(eparams);
+		converter = TypeConverterFactory.cast(eparams[0].getType(), Double.class);
 	}
 
 	@Override

@@ -85,6 +85,9 @@ public class ExpressionEvaluateTest {
         assertEquals(2, new Cast(price, ColumnType.INT).evaluate(ROW));
         assertEquals("3", new Cast(qty, ColumnType.STRING).evaluate(ROW));
         assertEquals(Integer.class, new Cast(price, ColumnType.INT).getType());
+        // an empty value or format made at run time is seen as empty
+        assertEquals(new Date(2012, 2, 29), new ToDate(new StringConstant("02/29/2012"), new StringConstant(new String(""))).evaluate(ROW));
+        assertEquals("", new ToDate(new StringConstant(new String("")), new StringConstant("MM/dd/yyyy")).evaluate(ROW));
     }
 
     @Test
@@ -92,11 +95,11 @@ public class ExpressionEvaluateTest {
         assertEquals(7.0, new Sum(amounts).evaluate(ROW));
         assertEquals(7.0 / 3, (Double) new Avg(amounts).evaluate(ROW), 1e-9);
         assertEquals(Double.class, new Sum(amounts).getType());
-        // the running product of 1, 2 and 4 is kept as a Double; its cube root is 2
-        for (Expression agg : new Expression[] {new StDev((ColumnExpression) amounts), new StDevP((ColumnExpression) amounts),
-                new VarExp((ColumnExpression) amounts), new VarP((ColumnExpression) amounts)}) {
-            assertEquals(2.0, (Double) agg.evaluate(ROW), 1e-9);
-        }
+        // 1, 2 and 4 deviate from their mean 7/3 by squares summing to 14/3
+        assertEquals(7.0 / 3, (Double) new VarExp((ColumnExpression) amounts).evaluate(ROW), 1e-9);
+        assertEquals(14.0 / 9, (Double) new VarP((ColumnExpression) amounts).evaluate(ROW), 1e-9);
+        assertEquals(Math.sqrt(7.0 / 3), (Double) new StDev((ColumnExpression) amounts).evaluate(ROW), 1e-9);
+        assertEquals(Math.sqrt(14.0 / 9), (Double) new StDevP((ColumnExpression) amounts).evaluate(ROW), 1e-9);
         // a product over ten pre-aggregated rows passes the int range
         ExpressionContext tenRows = row(null, 10, null, null, null);
         tenRows.getCurrentRow().setLenOfList(10);
@@ -127,6 +130,10 @@ public class ExpressionEvaluateTest {
         assertNull(new AddDays(day, qty).evaluate(empty));
         assertNull(new Cast(price, ColumnType.INT).evaluate(empty));
         assertEquals(Boolean.TRUE, new IsNull(name).evaluate(empty));
+        // a null becomes a zero of the argument's type, and a zero becomes null
+        assertEquals(0.0, new NullToZero(price).evaluate(empty));
+        assertNull(new ZeroToNull(new IntConstant(0)).evaluate(empty));
+        assertEquals(3, new ZeroToNull(qty).evaluate(ROW));
     }
 
     @Test
