@@ -46,8 +46,8 @@ public class InverseChiDistribution extends AbstractFunction{
 			return null;
 		}
 		
-		// longValue() truncates the degrees of freedom, so 5.8 becomes 5.
-		double result = StatisticalUtils.CHIDIST(xValue, dfValue.longValue());
+		// intValue() truncates the degrees of freedom, so 5.8 becomes 5.
+		double result = StatisticalUtils.CHIINV(xValue, dfValue.intValue());
 		// A result the helper rejects as invalid becomes null.
 		if (StatisticalUtils.isResultValid(result))
 			return result;

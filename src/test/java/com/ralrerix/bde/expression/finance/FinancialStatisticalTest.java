@@ -8,6 +8,7 @@ import com.ralrerix.bde.expression.DoubleConstant;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.expression.ExpressionContext;
 import com.ralrerix.bde.expression.IntConstant;
+import com.ralrerix.bde.expression.statistics.InverseChiDistribution;
 import com.ralrerix.bde.expression.statistics.NormSDist;
 import com.ralrerix.bde.expression.statistics.StatisticalUtils;
 import com.ralrerix.bde.table.BaseColumn;
@@ -92,6 +93,7 @@ public class FinancialStatisticalTest {
                 new IntConstant(0), new IntConstant(0)).evaluate(context));
         assertEquals(0.5, (Double) new NormSDist(new IntConstant(0)).evaluate(context), EPS);
         assertNull(new NormSDist(missing).evaluate(context));
+        assertEquals(18.307, (Double) new InverseChiDistribution(new DoubleConstant(0.05), new IntConstant(10)).evaluate(context), 1e-3);
     }
 
     @Test
