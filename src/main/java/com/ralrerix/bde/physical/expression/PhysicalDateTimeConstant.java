@@ -11,9 +11,21 @@ import javax.annotation.concurrent.Immutable;
  */
 @Immutable
 public class PhysicalDateTimeConstant extends PhysicalConstant {
-    @JsonCreator
-    public PhysicalDateTimeConstant(@JsonProperty(value = "constant") DateTime constant) {
+    public PhysicalDateTimeConstant(DateTime constant) {
         super(constant);
+    }
+
+    /**
+     * In JSON the constant is its milliseconds since the epoch, read back in the default time zone.
+     */
+    @JsonCreator
+    static PhysicalDateTimeConstant fromJson(@JsonProperty(value = "constant") long millis) {
+        return new PhysicalDateTimeConstant(new DateTime(new org.joda.time.DateTime(millis)));
+    }
+
+    @JsonProperty(value = "constant")
+    long getMillis() {
+        return ((DateTime) constant).getJodaDateTime().getMillis();
     }
 
     @Override

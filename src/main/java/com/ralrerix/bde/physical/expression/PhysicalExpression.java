@@ -19,6 +19,7 @@ import javax.annotation.concurrent.Immutable;
         @JsonSubTypes.Type(value = PhysicalStringConstant.class, name = "stringConstant"),
         @JsonSubTypes.Type(value = PhysicalBooleanConstant.class, name = "booleanConstant"),
         @JsonSubTypes.Type(value = PhysicalPatternConstant.class, name = "patternConstant"),
+        @JsonSubTypes.Type(value = PhysicalDateTimeConstant.class, name = "dateTimeConstant"),
 
         @JsonSubTypes.Type(value = PhysicalColumnExpression.class, name = "column"),
 

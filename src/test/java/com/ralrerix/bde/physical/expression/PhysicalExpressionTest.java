@@ -26,6 +26,7 @@ import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.table.BaseColumn;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
 import com.ralrerix.bde.table.BigDataColumnImpl;
+import com.ralrerix.bde.type.DateTime;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,7 +69,8 @@ public class PhysicalExpressionTest {
         assertEquals(Integer.class, cast.getType());
 
         ObjectMapper mapper = new ObjectMapper();
-        for (PhysicalExpression e : new PhysicalExpression[] {filter, ceil, split, cast}) {
+        PhysicalExpression day = new PhysicalDateTimeConstant(new DateTime(2012, 3, 1, 9, 30, 0, 0));
+        for (PhysicalExpression e : new PhysicalExpression[] {filter, ceil, split, cast, day}) {
             String json = mapper.writeValueAsString(e);
             PhysicalExpression back = mapper.readValue(json, PhysicalExpression.class);
             assertEquals(e, back, json);
