@@ -175,11 +175,8 @@ public class StreamingOutputType implements OutputType {
             for (String columnName : inNodePartitionColumnNames) {
                 inNodePartitionBuilder.addColumnNames(columnName);
             }
-            // The count is written only when column names exist. Parsing always reads it back, so
-            // a null names list comes back with the protobuf default count and not the value that
-            // was set.
-            inNodePartitionBuilder.setPartitionCount(inNodeParititonCount);
         }
+        inNodePartitionBuilder.setPartitionCount(inNodeParititonCount);
 
         return TableProtos.ProtoBaseOutputType.newBuilder()
                 .setType(tag)

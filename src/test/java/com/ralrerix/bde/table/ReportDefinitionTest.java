@@ -24,6 +24,7 @@ import com.ralrerix.bde.load.CSVStorageType;
 import com.ralrerix.bde.operator.GroupBy;
 import com.ralrerix.bde.operator.Where;
 import com.ralrerix.bde.store.CSVOutputType;
+import com.ralrerix.bde.store.StreamingOutputType;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -134,6 +135,14 @@ class ReportDefinitionTest {
         assertSameReport(report, parsed);
         BaseColumn parsedRegion = parsed.getGroupBy().getGroupByColumns().get(0);
         assertSameSource(source, parsedRegion.getTable());
+
+        // a partition count set without partition columns comes back
+        StreamingOutputType streaming = new StreamingOutputType();
+        streaming.setInNodePartitionCount(4);
+        StreamingOutputType streamingBack = new StreamingOutputType();
+        streamingBack.parseFromProtobuf(new SimpleTableReference(), throughBytes(
+                streaming.toProtobuf(new SimpleTableReference()), TableProtos.ProtoBaseOutputType.getDefaultInstance()));
+        assertEquals(4, streamingBack.getInNodeParititonCount());
     }
 
     @Test
