@@ -52,6 +52,9 @@ object DerivedColumnServices {
     // infer schema of the new column
     val dataType = if (isStringOp) DataTypes.StringType
       else inferType(rdd, newColumnIndex)
+    // Values of mixed types, such as numbers with the originals kept on error, are made strings.
+    val rows = if (isStringOp || dataType != DataTypes.StringType) rdd else rdd.map(r => Row.fromSeq(
+      r.toSeq.updated(newColumnIndex, Option(r.get(newColumnIndex)).map(_.toString).orNull)))
     // A new column named like a cast input takes the generated name, so it survives the drop below
     // and is renamed back.
     val newColumnNameAdjusted = castColumns.getOrElse(newColumnName, newColumnName)
@@ -70,7 +73,7 @@ object DerivedColumnServices {
         new StructType((front :+ newField) ++ end)
     }
 
-    var resultDF = df.sqlContext.createDataFrame(rdd, schema)
+    var resultDF = df.sqlContext.createDataFrame(rows, schema)
     // Removes the string copies, then restores the original names on the typed columns.
     resultDF = resultDF.drop(castColumns.map(_._1).toSeq: _*)
     for (c <- castColumns) {
@@ -86,13 +89,16 @@ object DerivedColumnServices {
   }
 
   def inferType(rdd: RDD[Row], columnIndex: Int): DataType = {
-    // The type comes from the first non-null value only; if every value is null the column is
-    // NullType.
-    val takeOne = rdd.filter(_.get(columnIndex) != null).take(1)
-    if (takeOne.length == 0) {
+    // The type comes from the non-null values; if every value is null the column is NullType,
+    // and values of more than one type make it a string column.
+    val types = rdd.filter(_.get(columnIndex) != null)
+      .map(r => getSparkSQLDataType(r.getAs[AnyRef](columnIndex))).distinct().take(2)
+    if (types.length == 0) {
       DataTypes.NullType
+    } else if (types.length == 1) {
+      types(0)
     } else {
-      getSparkSQLDataType(takeOne(0).getAs[AnyRef](columnIndex))
+      DataTypes.StringType
     }
   }
 

@@ -80,6 +80,10 @@ class WranglingTest {
     val dated = DerivedColumnServices.deriveColumn(df, "toDate(value)", 0, "d", Set("s"), DeriveColumnMode.APPEND, false, false)
     assertEquals(TimestampType, dated.schema("d").dataType)
     assertEquals(dates.map(d => Timestamp.from(OffsetDateTime.parse(d).toInstant)), dated.collect().map(_.get(1)).toSeq)
+    // a number column whose unconvertible originals are kept holds strings
+    val numbers = frame(1, Seq("s" -> StringType), Row("12"), Row("x"))
+    val kept = DerivedColumnServices.deriveColumn(numbers, "toNumber(value)", 0, "d", Set("s"), DeriveColumnMode.APPEND, false, true)
+    assertEquals(Seq(Seq("12", "12"), Seq("x", "x")), values(kept))
   }
 }
 
