@@ -1,0 +1,45 @@
+package com.ralrerix.bde.physical.expression;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.ralrerix.bde.expression.math.MathUtils;
+
+import javax.annotation.concurrent.Immutable;
+
+/**
+ * ACOS of one numeric argument, in radians, always producing a Double; null outside [-1, 1].
+ */
+@Immutable
+public class PhysicalAcos extends PhysicalUnaryExpression {
+    @JsonCreator
+    public PhysicalAcos(@JsonProperty(value = "expr") PhysicalExpression expr) {
+        super(expr);
+    }
+
+    @JsonIgnore
+    @Override
+    public String getOperator() {
+        return "ACOS";
+    }
+
+    /**
+     * The base class converts the argument to this type and gives null for a null argument.
+     */
+    @Override
+    @JsonIgnore
+    public Class<?> getType() {
+        return Double.class;
+    }
+
+    /**
+     * Example: 0.5 gives about 1.0472; 2 gives null.
+     */
+    @Override
+    protected Object evaluate(Object o) {
+        Double val = (Double) o;
+        if (!MathUtils.checkValue(val) || val > 1 || val < -1) return null;
+        Double ret = Math.acos(val);
+        return MathUtils.checkValue(ret) ? ret : null;
+    }
+}
