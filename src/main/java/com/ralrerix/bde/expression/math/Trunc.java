@@ -6,7 +6,7 @@ import com.ralrerix.bde.expression.AbstractFunction;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.expression.IntConstant;
 import com.ralrerix.bde.io.ElementTag;
-import com.ralrerix.bde.physical.expression.PhysicalCeil;
+import com.ralrerix.bde.physical.expression.PhysicalTrunc;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
@@ -142,6 +142,7 @@ public class Trunc extends AbstractFunction {
 
 	@Override
 	public PhysicalExpression createPhysicalExpression(Schema schema) {
-        return new PhysicalCeil(this.params.get(0).createPhysicalExpression(schema));
+        return new PhysicalTrunc(this.params.get(0).createPhysicalExpression(schema),
+                this.params.get(1).createPhysicalExpression(schema));
 	}
 }
