@@ -5,7 +5,7 @@ import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.expression.AbstractFunction;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.io.ElementTag;
-import com.ralrerix.bde.physical.expression.PhysicalCeil;
+import com.ralrerix.bde.physical.expression.PhysicalAtanh;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
@@ -65,7 +65,7 @@ public class Atanh extends AbstractFunction {
 
 	@Override
 	public PhysicalExpression createPhysicalExpression(Schema schema) {
-		return new PhysicalCeil(this.params.get(0).createPhysicalExpression(schema));
+		return new PhysicalAtanh(this.params.get(0).createPhysicalExpression(schema));
 	}
 	
 	/**
