@@ -5,7 +5,7 @@ import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.expression.AbstractFunction;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.io.ElementTag;
-import com.ralrerix.bde.physical.expression.PhysicalCeil;
+import com.ralrerix.bde.physical.expression.PhysicalDegree;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
@@ -73,6 +73,6 @@ public class Degree extends AbstractFunction {
 
 	@Override
 	public PhysicalExpression createPhysicalExpression(Schema schema) {
-		return new PhysicalCeil(params.get(0).createPhysicalExpression(schema));
+		return new PhysicalDegree(params.get(0).createPhysicalExpression(schema));
 	}
 }
