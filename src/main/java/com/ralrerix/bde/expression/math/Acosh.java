@@ -22,7 +22,7 @@ public class Acosh extends AbstractFunction {
 
 	private TypeConverter	paramTypeConverter;
 
-	private static final double MAXERROR=1e-10;
+	public static final double MAXERROR=1e-10;
 	
 	public Acosh(Expression ... params) throws DataModelException {
 		initialize(params);
@@ -72,7 +72,7 @@ public class Acosh extends AbstractFunction {
 	/**
 	 * inverse hyperbolic cos function (for acosh, only the positive value should be used)
 	 */
-	private double hyperbolicValue(double i, double x0, double x1, double maxError) {
+	public static double hyperbolicValue(double i, double x0, double x1, double maxError) {
 		// This is a secant search for the root of cosh(x) - i. y0 holds the residual at the
 		// previous point.
 		double y0 = Math.cosh(x0)-i; 

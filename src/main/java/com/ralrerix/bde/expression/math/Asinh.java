@@ -22,7 +22,7 @@ public class Asinh extends AbstractFunction {
 
 	private TypeConverter	paramTypeConverter;
 
-	private static final double MAXERROR = 1e-10;
+	public static final double MAXERROR = 1e-10;
 	
 	public Asinh(Expression ... params) throws DataModelException {
 		initialize(params);
@@ -77,7 +77,7 @@ public class Asinh extends AbstractFunction {
 	/**
 	 * inverse hyperbolic sin
 	 */
-	private double hyperbolicValue(double i, double x0, double x1, double maxError) {
+	public static double hyperbolicValue(double i, double x0, double x1, double maxError) {
 		// This is a secant iteration on sinh(x) - i, and it stops when the step falls to maxError
 		// or below.
 		double y0 = Math.sinh(x0)-i; 

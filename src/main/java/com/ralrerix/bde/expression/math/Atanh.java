@@ -22,7 +22,7 @@ public class Atanh extends AbstractFunction {
 
 	private TypeConverter	paramTypeConverter;
 	
-	private static final double MAXERROR = 1e-10;
+	public static final double MAXERROR = 1e-10;
 	
 	public Atanh(Expression ... params) throws DataModelException {
 		initialize(params);
@@ -71,7 +71,7 @@ public class Atanh extends AbstractFunction {
 	/**
 	 * inverse hyperbolic tan function
 	 */
-	private double hyperbolicValue(double i, double x0, double x1, double maxError) {
+	public static double hyperbolicValue(double i, double x0, double x1, double maxError) {
 		// This is a secant iteration on tanh(x) - i. The loop ends when the step is at most
 		// maxError.
 		double y0 = Math.tanh(x0)-i; 

@@ -3,6 +3,7 @@ package com.ralrerix.bde.physical.expression;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.ralrerix.bde.expression.math.Atanh;
 import com.ralrerix.bde.expression.math.MathUtils;
 
 import javax.annotation.concurrent.Immutable;
@@ -12,8 +13,6 @@ import javax.annotation.concurrent.Immutable;
  */
 @Immutable
 public class PhysicalAtanh extends PhysicalUnaryExpression {
-    private static final double MAXERROR = 1e-10;
-
     @JsonCreator
     public PhysicalAtanh(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -42,26 +41,7 @@ public class PhysicalAtanh extends PhysicalUnaryExpression {
         Double val = (Double) o;
         if (!MathUtils.checkValue(val)) return null;
         if (val >= 1 || val <= -1) return null;
-        Double ret = hyperbolicValue(val, 0, 1, MAXERROR);
+        Double ret = Atanh.hyperbolicValue(val, 0, 1, Atanh.MAXERROR);
         return MathUtils.checkValue(ret) ? ret : null;
-    }
-
-    /**
-     * Secant search for the root of tanh(x) - i, the same search as the logical Atanh.
-     */
-    private static double hyperbolicValue(double i, double x0, double x1, double maxError) {
-        double y0 = Math.tanh(x0) - i;
-        double dx = x1 - x0;
-        while (Math.abs(dx) > maxError) {
-            double y1 = Math.tanh(x1) - i;
-            double dy = y1 - y0;
-            if (dy == 0) {
-                return x1;
-            }
-            dx *= -y1 / dy;
-            x1 += dx;
-            y0 = y1;
-        }
-        return x1;
     }
 }

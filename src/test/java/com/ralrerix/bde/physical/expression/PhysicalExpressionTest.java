@@ -20,8 +20,32 @@ import com.ralrerix.bde.expression.NotEqual;
 import com.ralrerix.bde.expression.PatternConstant;
 import com.ralrerix.bde.expression.StringConstant;
 import com.ralrerix.bde.expression.StringSplit;
+import com.ralrerix.bde.expression.math.Abs;
+import com.ralrerix.bde.expression.math.Acos;
+import com.ralrerix.bde.expression.math.Acosh;
 import com.ralrerix.bde.expression.math.Asin;
+import com.ralrerix.bde.expression.math.Asinh;
+import com.ralrerix.bde.expression.math.Atan;
+import com.ralrerix.bde.expression.math.Atanh;
+import com.ralrerix.bde.expression.math.Combin;
+import com.ralrerix.bde.expression.math.Cos;
+import com.ralrerix.bde.expression.math.Cosh;
+import com.ralrerix.bde.expression.math.Degree;
+import com.ralrerix.bde.expression.math.Exp;
+import com.ralrerix.bde.expression.math.Floor;
+import com.ralrerix.bde.expression.math.Ln;
+import com.ralrerix.bde.expression.math.Log;
+import com.ralrerix.bde.expression.math.Log10;
+import com.ralrerix.bde.expression.math.Power;
+import com.ralrerix.bde.expression.math.Quotient;
+import com.ralrerix.bde.expression.math.Radians;
+import com.ralrerix.bde.expression.math.Round2;
+import com.ralrerix.bde.expression.math.Sin;
+import com.ralrerix.bde.expression.math.Sinh;
+import com.ralrerix.bde.expression.math.Sqrt;
 import com.ralrerix.bde.expression.math.Tan;
+import com.ralrerix.bde.expression.math.Tanh;
+import com.ralrerix.bde.expression.math.Trunc;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.table.BaseColumn;
 import com.ralrerix.bde.table.BaseColumn.ColumnType;
@@ -119,11 +143,17 @@ public class PhysicalExpressionTest {
         assertEquals(6.0, sum.createPhysicalExpression(schema).evaluate(row));
         assertEquals(product.evaluate(row), product.createPhysicalExpression(schema).evaluate(row));
 
-        // asin and tan plan as themselves, also through JSON
-        for (Expression trig : new Expression[] {new Asin(new DoubleConstant(0.5)), new Tan(new DoubleConstant(0.5))}) {
+        // the math functions plan as themselves, also through JSON
+        Expression half = new DoubleConstant(0.5), minus = new DoubleConstant(-2.5), two = new IntConstant(2);
+        for (Expression math : new Expression[] {new Asin(half), new Tan(half), new Floor(minus), new Tanh(half),
+                new Abs(minus), new Asinh(half), new Ln(qty), new Sin(qty), new Acos(half), new Atan(qty), new Cos(qty),
+                new Power(qty, two), new Round2(new DoubleConstant(2.345), two), new Combin(new IntConstant(4), two),
+                new Quotient(new IntConstant(7), two), new Trunc(new DoubleConstant(2.345), two), new Log(new IntConstant(8), two),
+                new Acosh(qty), new Atanh(half), new Cosh(half), new Sinh(half), new Sqrt(qty), new Exp(half),
+                new Log10(qty), new Degree(half), new Radians(qty)}) {
             PhysicalExpression planned = mapper.readValue(
-                    mapper.writeValueAsString(trig.createPhysicalExpression(schema)), PhysicalExpression.class);
-            assertEquals(trig.evaluate(row), planned.evaluate(row));
+                    mapper.writeValueAsString(math.createPhysicalExpression(schema)), PhysicalExpression.class);
+            assertEquals(math.evaluate(row), planned.evaluate(row), math.toString());
         }
 
         // a pattern constant's tree comes back from JSON
