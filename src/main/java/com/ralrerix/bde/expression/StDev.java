@@ -141,6 +141,6 @@ public class StDev extends NumberAggregateFunction {
 
 	@Override
 	protected Object update(BigDecimal o, @Nullable Object aggregation) throws DataModelException {
-		return null;
+		return update(o == null ? null : o.doubleValue(), aggregation);
 	}
 }

@@ -141,7 +141,7 @@ public class StDevP extends NumberAggregateFunction {
 
 	@Override
 	protected Object update(BigDecimal o, @Nullable Object aggregation) throws DataModelException {
-		return null;
+		return update(o == null ? null : o.doubleValue(), aggregation);
 	}
 
 }

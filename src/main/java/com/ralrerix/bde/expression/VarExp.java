@@ -114,6 +114,6 @@ public class VarExp extends NumberAggregateFunction {
 
 	@Override
 	protected Object update(BigDecimal o, @Nullable Object aggregation) throws DataModelException {
-		return null;
+		return update(o == null ? null : o.doubleValue(), aggregation);
 	}
 }

@@ -115,6 +115,7 @@ public class ExpressionEvaluateTest {
                 RawRow.from(Arrays.asList(new BigDecimal("2"), null, new BigDecimal("4")), BigDecimal.ONE, BigDecimal.ZERO)));
         // nulls are skipped: (2 + 4) / 2
         assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) new Avg(new ColumnExpression(decs)).evaluate(ctx)));
+        assertEquals(Math.sqrt(2), (Double) new StDev(new ColumnExpression(decs)).evaluate(ctx), 1e-9);
         // a zero divisor gives null, as in the Double path
         assertNull(new Divide(new ColumnExpression(one), new ColumnExpression(zero)).evaluate(ctx));
     }
