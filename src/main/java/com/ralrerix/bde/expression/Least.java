@@ -1,7 +1,11 @@
 package com.ralrerix.bde.expression;
 
+import com.google.common.collect.Lists;
 import com.ralrerix.bde.exception.DataModelException;
 import com.ralrerix.bde.io.ElementTag;
+import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.physical.expression.PhysicalLeast;
+import com.ralrerix.bde.schema.Schema;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
@@ -113,5 +117,16 @@ public class Least extends NumberAbstractFunction
             }
         }
         return result;
+    }
+
+    @Override
+    public PhysicalExpression createPhysicalExpression(Schema schema)
+    {
+        List<PhysicalExpression> physicalParams = Lists.newArrayList();
+        for (Expression param : params)
+        {
+            physicalParams.add(param.createPhysicalExpression(schema));
+        }
+        return new PhysicalLeast(physicalParams);
     }
 }
