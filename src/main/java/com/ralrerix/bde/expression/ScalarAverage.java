@@ -1,8 +1,12 @@
 package com.ralrerix.bde.expression;
 
+import com.google.common.collect.Lists;
 import com.ralrerix.bde.exception.DataModelException;
 import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.io.ElementTag;
+import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.physical.expression.PhysicalScalarAverage;
+import com.ralrerix.bde.schema.Schema;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -75,4 +79,12 @@ public class ScalarAverage extends NumberAbstractFunction {
 		throw new DataModelException("should not call evaluateFloat");
 	}
 
+	@Override
+	public PhysicalExpression createPhysicalExpression(Schema schema) {
+		List<PhysicalExpression> physicalParams = Lists.newArrayList();
+		for (Expression param : params) {
+			physicalParams.add(param.createPhysicalExpression(schema));
+		}
+		return new PhysicalScalarAverage(physicalParams);
+	}
 }
