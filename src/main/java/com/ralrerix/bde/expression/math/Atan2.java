@@ -5,7 +5,7 @@ import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.expression.AbstractFunction;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.io.ElementTag;
-import com.ralrerix.bde.physical.expression.PhysicalCeil;
+import com.ralrerix.bde.physical.expression.PhysicalAtan2;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
@@ -66,7 +66,8 @@ public class Atan2 extends AbstractFunction {
 
 	@Override
 	public PhysicalExpression createPhysicalExpression(Schema schema) {
-		return new PhysicalCeil(this.params.get(0).createPhysicalExpression(schema));
+		return new PhysicalAtan2(this.params.get(0).createPhysicalExpression(schema),
+			this.params.get(1).createPhysicalExpression(schema));
 	}
 
 }
