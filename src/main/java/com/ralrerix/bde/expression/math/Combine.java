@@ -5,7 +5,7 @@ import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.expression.AbstractFunction;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.io.ElementTag;
-import com.ralrerix.bde.physical.expression.PhysicalCeil;
+import com.ralrerix.bde.physical.expression.PhysicalCombine;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
@@ -88,6 +88,7 @@ public class Combine extends AbstractFunction {
 
 	@Override
 	public PhysicalExpression createPhysicalExpression(Schema schema) {
-		return new PhysicalCeil(params.get(0).createPhysicalExpression(schema));
+		return new PhysicalCombine(params.get(0).createPhysicalExpression(schema),
+			params.get(1).createPhysicalExpression(schema));
 	}
 }
