@@ -5,8 +5,8 @@ import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.expression.AbstractFunction;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.io.ElementTag;
-import com.ralrerix.bde.physical.expression.PhysicalCeil;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
+import com.ralrerix.bde.physical.expression.PhysicalRound;
 import com.ralrerix.bde.schema.Schema;
 import com.ralrerix.bde.type.TypeConverter;
 import com.ralrerix.bde.type.TypeConverterFactory;
@@ -86,7 +86,7 @@ public class Round extends AbstractFunction {
 
 	@Override
 	public PhysicalExpression createPhysicalExpression(Schema schema) {
-		return new PhysicalCeil(this.params.get(0).createPhysicalExpression(schema));
+		return new PhysicalRound(this.params.get(0).createPhysicalExpression(schema));
 	}
 
 }
