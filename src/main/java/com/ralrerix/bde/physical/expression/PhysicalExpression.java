@@ -70,6 +70,13 @@ import javax.annotation.concurrent.Immutable;
         @JsonSubTypes.Type(value = PhysicalDegree.class, name = "degree"),
         @JsonSubTypes.Type(value = PhysicalRadians.class, name = "radians"),
         @JsonSubTypes.Type(value = PhysicalRand.class, name = "rand"),
+        @JsonSubTypes.Type(value = PhysicalAtan2.class, name = "atan2"),
+        @JsonSubTypes.Type(value = PhysicalCombine.class, name = "combine"),
+        @JsonSubTypes.Type(value = PhysicalRandbetween.class, name = "randBetween"),
+        @JsonSubTypes.Type(value = PhysicalRound.class, name = "round"),
+        @JsonSubTypes.Type(value = PhysicalGreatest.class, name = "greatest"),
+        @JsonSubTypes.Type(value = PhysicalLeast.class, name = "least"),
+        @JsonSubTypes.Type(value = PhysicalScalarAverage.class, name = "scalarAvg"),
         @JsonSubTypes.Type(value = PhysicalReverse.class, name = "reverse"),
         @JsonSubTypes.Type(value = PhysicalStringSplit.class, name = "split"),
 })

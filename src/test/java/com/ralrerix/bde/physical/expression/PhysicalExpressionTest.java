@@ -13,11 +13,14 @@ import com.ralrerix.bde.expression.DoubleConstant;
 import com.ralrerix.bde.expression.Expression;
 import com.ralrerix.bde.expression.ExpressionContext;
 import com.ralrerix.bde.expression.GreaterEqual;
+import com.ralrerix.bde.expression.Greatest;
 import com.ralrerix.bde.expression.IntConstant;
+import com.ralrerix.bde.expression.Least;
 import com.ralrerix.bde.expression.Multiply;
 import com.ralrerix.bde.expression.Not;
 import com.ralrerix.bde.expression.NotEqual;
 import com.ralrerix.bde.expression.PatternConstant;
+import com.ralrerix.bde.expression.ScalarAverage;
 import com.ralrerix.bde.expression.StringConstant;
 import com.ralrerix.bde.expression.StringSplit;
 import com.ralrerix.bde.expression.math.Abs;
@@ -26,8 +29,10 @@ import com.ralrerix.bde.expression.math.Acosh;
 import com.ralrerix.bde.expression.math.Asin;
 import com.ralrerix.bde.expression.math.Asinh;
 import com.ralrerix.bde.expression.math.Atan;
+import com.ralrerix.bde.expression.math.Atan2;
 import com.ralrerix.bde.expression.math.Atanh;
 import com.ralrerix.bde.expression.math.Combin;
+import com.ralrerix.bde.expression.math.Combine;
 import com.ralrerix.bde.expression.math.Cos;
 import com.ralrerix.bde.expression.math.Cosh;
 import com.ralrerix.bde.expression.math.Degree;
@@ -39,6 +44,7 @@ import com.ralrerix.bde.expression.math.Log10;
 import com.ralrerix.bde.expression.math.Power;
 import com.ralrerix.bde.expression.math.Quotient;
 import com.ralrerix.bde.expression.math.Radians;
+import com.ralrerix.bde.expression.math.Round;
 import com.ralrerix.bde.expression.math.Round2;
 import com.ralrerix.bde.expression.math.Sin;
 import com.ralrerix.bde.expression.math.Sinh;
@@ -150,7 +156,8 @@ public class PhysicalExpressionTest {
                 new Power(qty, two), new Round2(new DoubleConstant(2.345), two), new Combin(new IntConstant(4), two),
                 new Quotient(new IntConstant(7), two), new Trunc(new DoubleConstant(2.345), two), new Log(new IntConstant(8), two),
                 new Acosh(qty), new Atanh(half), new Cosh(half), new Sinh(half), new Sqrt(qty), new Exp(half),
-                new Log10(qty), new Degree(half), new Radians(qty)}) {
+                new Log10(qty), new Degree(half), new Radians(qty), new Atan2(qty, two), new Combine(new IntConstant(4), two),
+                new Round(minus), new Greatest(two, qty), new Least(qty, two), new ScalarAverage(half, minus)}) {
             PhysicalExpression planned = mapper.readValue(
                     mapper.writeValueAsString(math.createPhysicalExpression(schema)), PhysicalExpression.class);
             assertEquals(math.evaluate(row), planned.evaluate(row), math.toString());
