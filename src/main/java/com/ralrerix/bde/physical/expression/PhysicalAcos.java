@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * ACOS of one numeric argument, in radians, always producing a Double; null outside [-1, 1].
  */
 @Immutable
-public class PhysicalAcos extends PhysicalUnaryExpression {
+public class PhysicalAcos extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalAcos(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalAcos extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "ACOS";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

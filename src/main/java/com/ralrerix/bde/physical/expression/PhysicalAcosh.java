@@ -12,7 +12,7 @@ import javax.annotation.concurrent.Immutable;
  * ACOSH of one numeric argument by a secant search, always producing a Double; null below 1.
  */
 @Immutable
-public class PhysicalAcosh extends PhysicalUnaryExpression {
+public class PhysicalAcosh extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalAcosh(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -22,15 +22,6 @@ public class PhysicalAcosh extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "ACOSH";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.Immutable;
  * ASINH of one numeric argument by a secant search on sinh, always producing a Double.
  */
 @Immutable
-public class PhysicalAsinh extends PhysicalUnaryExpression {
+public class PhysicalAsinh extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalAsinh(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -22,15 +22,6 @@ public class PhysicalAsinh extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "ASINH";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * ATAN of one numeric argument, in radians, always producing a Double.
  */
 @Immutable
-public class PhysicalAtan extends PhysicalUnaryExpression {
+public class PhysicalAtan extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalAtan(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalAtan extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "ATAN";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.Immutable;
  * ATANH of one numeric argument by a secant search, always producing a Double; null outside (-1, 1).
  */
 @Immutable
-public class PhysicalAtanh extends PhysicalUnaryExpression {
+public class PhysicalAtanh extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalAtanh(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -22,15 +22,6 @@ public class PhysicalAtanh extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "ATANH";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

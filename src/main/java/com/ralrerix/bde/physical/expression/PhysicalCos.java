@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * COS of one numeric argument in radians, always producing a Double.
  */
 @Immutable
-public class PhysicalCos extends PhysicalUnaryExpression {
+public class PhysicalCos extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalCos(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalCos extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "COS";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

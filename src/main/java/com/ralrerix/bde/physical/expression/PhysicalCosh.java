@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * COSH of one numeric argument, always producing a Double; null where it overflows.
  */
 @Immutable
-public class PhysicalCosh extends PhysicalUnaryExpression {
+public class PhysicalCosh extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalCosh(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalCosh extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "COSH";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

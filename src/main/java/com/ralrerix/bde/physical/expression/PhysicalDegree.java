@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * DEGREE of one numeric argument in radians, converted to degrees as a Double.
  */
 @Immutable
-public class PhysicalDegree extends PhysicalUnaryExpression {
+public class PhysicalDegree extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalDegree(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalDegree extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "DEGREE";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * EXP of one numeric argument, e raised to it, always producing a Double; null where it overflows.
  */
 @Immutable
-public class PhysicalExp extends PhysicalUnaryExpression {
+public class PhysicalExp extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalExp(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalExp extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "EXP";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

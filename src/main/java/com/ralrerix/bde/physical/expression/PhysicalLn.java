@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * LN, the natural logarithm of one numeric argument, always producing a Double; null for zero or below.
  */
 @Immutable
-public class PhysicalLn extends PhysicalUnaryExpression {
+public class PhysicalLn extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalLn(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalLn extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "LN";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

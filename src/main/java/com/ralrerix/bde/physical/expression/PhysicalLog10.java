@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * LOG10 of one numeric argument, always producing a Double; null for a negative or zero argument.
  */
 @Immutable
-public class PhysicalLog10 extends PhysicalUnaryExpression {
+public class PhysicalLog10 extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalLog10(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalLog10 extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "LOG10";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

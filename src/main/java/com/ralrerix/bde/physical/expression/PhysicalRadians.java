@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * RADIANS of one numeric argument in degrees, converted to radians as a Double.
  */
 @Immutable
-public class PhysicalRadians extends PhysicalUnaryExpression {
+public class PhysicalRadians extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalRadians(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalRadians extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "RADIANS";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

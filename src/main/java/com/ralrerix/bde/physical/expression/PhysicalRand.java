@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * RAND: a Double in [0, 1) from Math.random; the argument only gates it, a null or infinite one gives null.
  */
 @Immutable
-public class PhysicalRand extends PhysicalUnaryExpression {
+public class PhysicalRand extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalRand(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalRand extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "RAND";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * SIN of one numeric argument in radians, always producing a Double.
  */
 @Immutable
-public class PhysicalSin extends PhysicalUnaryExpression {
+public class PhysicalSin extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalSin(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalSin extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "SIN";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

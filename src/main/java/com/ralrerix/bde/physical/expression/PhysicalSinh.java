@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * SINH of one numeric argument, always producing a Double; null where it overflows.
  */
 @Immutable
-public class PhysicalSinh extends PhysicalUnaryExpression {
+public class PhysicalSinh extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalSinh(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalSinh extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "SINH";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * SQRT of one numeric argument, always producing a Double; null for a negative argument.
  */
 @Immutable
-public class PhysicalSqrt extends PhysicalUnaryExpression {
+public class PhysicalSqrt extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalSqrt(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalSqrt extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "SQRT";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * TAN of one numeric argument in radians, always producing a Double; null where it is undefined.
  */
 @Immutable
-public class PhysicalTan extends PhysicalUnaryExpression {
+public class PhysicalTan extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalTan(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalTan extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "TAN";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.Immutable;
  * TANH of one numeric argument, always producing a Double.
  */
 @Immutable
-public class PhysicalTanh extends PhysicalUnaryExpression {
+public class PhysicalTanh extends PhysicalDoubleUnaryExpression {
     @JsonCreator
     public PhysicalTanh(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -21,15 +21,6 @@ public class PhysicalTanh extends PhysicalUnaryExpression {
     @Override
     public String getOperator() {
         return "TANH";
-    }
-
-    /**
-     * The base class converts the argument to this type and gives null for a null argument.
-     */
-    @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return Double.class;
     }
 
     /**
