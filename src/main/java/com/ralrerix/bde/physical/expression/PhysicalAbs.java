@@ -13,7 +13,7 @@ import javax.annotation.concurrent.Immutable;
  * ABS of one numeric argument: a BigDecimal stays BigDecimal, anything else becomes a Double.
  */
 @Immutable
-public class PhysicalAbs extends PhysicalUnaryExpression {
+public class PhysicalAbs extends PhysicalDecimalUnaryExpression {
     @JsonCreator
     public PhysicalAbs(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -26,26 +26,20 @@ public class PhysicalAbs extends PhysicalUnaryExpression {
     }
 
     /**
-     * The base class converts the argument to this type, so a BigDecimal passes unconverted; a
-     * null argument gives null.
+     * Example: a BigDecimal -2.50 gives 2.50.
      */
     @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return expr.getType() == BigDecimal.class ? BigDecimal.class : Double.class;
+    protected Object evaluate(BigDecimal value) {
+        return value.abs();
     }
 
     /**
-     * Example: a BigDecimal -2.50 gives 2.50; an Integer -3 gives 3.0.
+     * Example: an Integer -3 gives 3.0.
      */
     @Override
-    protected Object evaluate(Object o) {
-        if (getType() == BigDecimal.class) {
-            return ((BigDecimal) o).abs();
-        }
-        Double val = (Double) o;
-        if (!MathUtils.checkValue(val)) return null;
-        Double ret = Math.abs(val);
+    protected Object evaluate(Double value) {
+        if (!MathUtils.checkValue(value)) return null;
+        Double ret = Math.abs(value);
         return MathUtils.checkValue(ret) ? ret : null;
     }
 }

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.Immutable;
  * FLOOR of one numeric argument: a BigDecimal stays BigDecimal, anything else becomes a Double.
  */
 @Immutable
-public class PhysicalFloor extends PhysicalUnaryExpression {
+public class PhysicalFloor extends PhysicalDecimalUnaryExpression {
     @JsonCreator
     public PhysicalFloor(@JsonProperty(value = "expr") PhysicalExpression expr) {
         super(expr);
@@ -26,26 +26,20 @@ public class PhysicalFloor extends PhysicalUnaryExpression {
     }
 
     /**
-     * The base class converts the argument to this type, so a BigDecimal passes unconverted; a
-     * null argument gives null.
+     * Example: a BigDecimal -2.5 gives -3.
      */
     @Override
-    @JsonIgnore
-    public Class<?> getType() {
-        return expr.getType() == BigDecimal.class ? BigDecimal.class : Double.class;
+    protected Object evaluate(BigDecimal value) {
+        return value.setScale(0, BigDecimal.ROUND_FLOOR);
     }
 
     /**
-     * Example: a BigDecimal -2.5 gives -3; a Double 2.7 gives 2.0.
+     * Example: a Double 2.7 gives 2.0.
      */
     @Override
-    protected Object evaluate(Object o) {
-        if (getType() == BigDecimal.class) {
-            return ((BigDecimal) o).setScale(0, BigDecimal.ROUND_FLOOR);
-        }
-        Double val = (Double) o;
-        if (!MathUtils.checkValue(val)) return null;
-        Double ret = Math.floor(val);
+    protected Object evaluate(Double value) {
+        if (!MathUtils.checkValue(value)) return null;
+        Double ret = Math.floor(value);
         return MathUtils.checkValue(ret) ? ret : null;
     }
 }
