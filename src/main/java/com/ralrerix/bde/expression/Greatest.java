@@ -1,6 +1,5 @@
 package com.ralrerix.bde.expression;
 
-import com.google.common.collect.Lists;
 import com.ralrerix.bde.exception.DataModelException;
 import com.ralrerix.bde.io.ElementTag;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
@@ -128,11 +127,6 @@ public class Greatest extends NumberAbstractFunction
     @Override
     public PhysicalExpression createPhysicalExpression(Schema schema)
     {
-        List<PhysicalExpression> physicalParams = Lists.newArrayList();
-        for (Expression param : params)
-        {
-            physicalParams.add(param.createPhysicalExpression(schema));
-        }
-        return new PhysicalGreatest(physicalParams);
+        return new PhysicalGreatest(createPhysicalParams(schema));
     }
 }

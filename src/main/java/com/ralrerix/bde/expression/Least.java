@@ -1,6 +1,5 @@
 package com.ralrerix.bde.expression;
 
-import com.google.common.collect.Lists;
 import com.ralrerix.bde.exception.DataModelException;
 import com.ralrerix.bde.io.ElementTag;
 import com.ralrerix.bde.physical.expression.PhysicalExpression;
@@ -122,11 +121,6 @@ public class Least extends NumberAbstractFunction
     @Override
     public PhysicalExpression createPhysicalExpression(Schema schema)
     {
-        List<PhysicalExpression> physicalParams = Lists.newArrayList();
-        for (Expression param : params)
-        {
-            physicalParams.add(param.createPhysicalExpression(schema));
-        }
-        return new PhysicalLeast(physicalParams);
+        return new PhysicalLeast(createPhysicalParams(schema));
     }
 }

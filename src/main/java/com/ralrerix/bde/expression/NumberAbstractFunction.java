@@ -39,6 +39,17 @@ public abstract class NumberAbstractFunction extends AbstractFunction {
         return new PhysicalCeil(params.get(0).createPhysicalExpression(schema));
     }
 
+    /**
+     * The physical forms of the parameters, in order, for the subclasses' physical functions.
+     */
+    protected List<PhysicalExpression> createPhysicalParams(Schema schema) {
+        List<PhysicalExpression> physicalParams = Lists.newArrayList();
+        for (Expression param : params) {
+            physicalParams.add(param.createPhysicalExpression(schema));
+        }
+        return physicalParams;
+    }
+
     @Override
     public Class<?> getType() throws TypeMismatchException {
         List<Class<?>> cs = Lists.newArrayList();

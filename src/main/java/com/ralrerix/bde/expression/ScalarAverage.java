@@ -1,6 +1,5 @@
 package com.ralrerix.bde.expression;
 
-import com.google.common.collect.Lists;
 import com.ralrerix.bde.exception.DataModelException;
 import com.ralrerix.bde.exception.TypeMismatchException;
 import com.ralrerix.bde.io.ElementTag;
@@ -81,10 +80,6 @@ public class ScalarAverage extends NumberAbstractFunction {
 
 	@Override
 	public PhysicalExpression createPhysicalExpression(Schema schema) {
-		List<PhysicalExpression> physicalParams = Lists.newArrayList();
-		for (Expression param : params) {
-			physicalParams.add(param.createPhysicalExpression(schema));
-		}
-		return new PhysicalScalarAverage(physicalParams);
+		return new PhysicalScalarAverage(createPhysicalParams(schema));
 	}
 }
