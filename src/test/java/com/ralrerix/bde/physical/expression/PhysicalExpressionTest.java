@@ -44,6 +44,8 @@ import com.ralrerix.bde.expression.math.Log10;
 import com.ralrerix.bde.expression.math.Power;
 import com.ralrerix.bde.expression.math.Quotient;
 import com.ralrerix.bde.expression.math.Radians;
+import com.ralrerix.bde.expression.math.Rand;
+import com.ralrerix.bde.expression.math.Randbetween;
 import com.ralrerix.bde.expression.math.Round;
 import com.ralrerix.bde.expression.math.Round2;
 import com.ralrerix.bde.expression.math.Sin;
@@ -69,6 +71,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 public class PhysicalExpressionTest {
 
@@ -157,11 +160,14 @@ public class PhysicalExpressionTest {
                 new Quotient(new IntConstant(7), two), new Trunc(new DoubleConstant(2.345), two), new Log(new IntConstant(8), two),
                 new Acosh(qty), new Atanh(half), new Cosh(half), new Sinh(half), new Sqrt(qty), new Exp(half),
                 new Log10(qty), new Degree(half), new Radians(qty), new Atan2(qty, two), new Combine(new IntConstant(4), two),
-                new Round(minus), new Greatest(two, qty), new Least(qty, two), new ScalarAverage(half, minus)}) {
+                new Round(minus), new Greatest(two, qty), new Least(qty, two), new ScalarAverage(half, minus),
+                new Randbetween(minus, minus)}) {
             PhysicalExpression planned = mapper.readValue(
                     mapper.writeValueAsString(math.createPhysicalExpression(schema)), PhysicalExpression.class);
             assertEquals(math.evaluate(row), planned.evaluate(row), math.toString());
         }
+        double draw = (Double) new Rand(qty).createPhysicalExpression(schema).evaluate(row);
+        assertTrue(draw >= 0 && draw < 1, "RAND gives " + draw);
 
         // a pattern constant's tree comes back from JSON
         PhysicalExpression pattern = new PatternConstant(Pattern.compile("a.c")).createPhysicalExpression(schema);
